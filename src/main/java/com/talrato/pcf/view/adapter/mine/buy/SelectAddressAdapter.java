@@ -1,0 +1,19 @@
+package com.talrato.pcf.view.adapter.mine.buy;
+
+import com.talrato.pcf.R;
+import com.talrato.pcf.view.entity.mine.buy.CityEntity;
+import com.zz.zz.annotations.ContentView;
+import com.zz.zz.base.fast.FastBaseAdapter;
+import com.zz.zz.common.adapterHelper.BaseViewHolder;
+
+/**
+ * Row for one address choice; only the name is shown, and the whole row is clickable.
+ */
+@ContentView(R.layout.address_item)
+public class SelectAddressAdapter extends FastBaseAdapter<CityEntity>{
+    @Override
+    protected void convert(BaseViewHolder helper, CityEntity item) {
+        helper.setText(R.id.name_tv,item.getName());
+        clickListener(helper,R.id.base_ll);
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Performs the GET request for FastPresenter.get. It optionally shows a dialog, subscribes to the
+ * model's get observable, forwards the reply or failure to the view, and registers the
+ * subscription with the supplied RxManager.
+ */
+package com.zz.zz.base.fast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vise.log.ViseLog;
+import com.zz.zz.base.helper.RxManager;
+import com.zz.zz.base.helper.callback.MyConsumer;
+import com.zz.zz.base.helper.callback.MyConsumerCallBack;
+import com.zz.zz.base.helper.callback.MyThrowable;
+import com.zz.zz.base.helper.callback.MyThrowableCallBack;
+
+import java.util.Map;
+
+public class FastPresenterUtils {
+
+    /**
+     * Holds no state, since every collaborator arrives as an argument. path and isShowLoading are
+     * final because the anonymous callbacks capture them.
+     */
+    public static void getData(FastContract.IView mIView, FastContract.IModel mIModel, RxManager mRxManager, Map<String, Object> params, final String path, final boolean isShowLoading) {
+        try {
+            // A null view or model means no request is made and no dialog is shown.
+            if (mIView == null || mIModel == null) {
+                return;
+            }
+            if (isShowLoading) {
+                mIView.showDialog();
+            }
+            mRxManager.register(mIModel.get(params, path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
+                @Override
+                public void onSuccess(JSONObject data, String msg) {
+                    // The dialog is hidden only if it was shown, and always before the view is
+                    // notified.
+                    if (isShowLoading) {
+                        mIView.hideDialog();
+                    }
+                    mIView.onSuccess(data, msg);
+                }
+
+                @Override
+                public void onError(String code, String msg) {
+                    if (isShowLoading) {
+                        mIView.hideDialog();
+                    }
+                    mIView.onError(code, msg);
+                }
+            }, path), new MyThrowable(new MyThrowableCallBack() {
+                @Override
+                public void throwable(Throwable e) {
+                    if (isShowLoading) {
+                        mIView.hideDialog();
+                    }
+                    // Logs the message with the path appended directly, then reports the same
+                    // message as a network error.
+                    ViseLog.e(e.getMessage() + path);
+                    mIView.showNetworkError(e.getMessage());
+                }
+            })));
+        } catch (Exception e) {
+            // Exceptions thrown while building or subscribing are printed only, and the view is
+            // not told about them.
+            e.printStackTrace();
+        }
+    }
+}
