@@ -66,10 +66,10 @@ public class BrowseFragment extends MvpBaseFragment<FastPresenter, FastModel> im
 
     private GridLayoutManager mManager;
     /**
-     * Starts at 0; every query path sets it to 1 first, and only the load-more footer increments
-     * it, so the first page is always 1.
+     * Starts at 1; every later query path sets it to 1 first, and only the load-more footer
+     * increments it, so the first page is always 1.
      */
-    private int mPage;
+    private int mPage = 1;
 
     @Override
     protected void initPresenter() {

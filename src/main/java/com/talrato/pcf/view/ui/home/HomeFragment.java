@@ -281,7 +281,7 @@ public class HomeFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
                 break;
             case R.id.type_tv:
                 if (!CollectionUtils.isNullOrEmpty(mTitleEntityList))
-                    OptionsPickerViewUtils.show(getActivity(), "分类", mSelectPosition, mTitleEntityList, new OptionsPickerViewUtils.OnOptionsSelectListener() {
+                    OptionsPickerViewUtils.show(getActivity(), "分类", mSelectPosition, mTitleEntityList, new OptionsPickerViewUtils.OptionsSelect() {
                         @Override
                         public void onOptionsSelect(int options1) {
                             mSelectPosition = options1;

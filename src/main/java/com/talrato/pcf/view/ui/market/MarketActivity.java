@@ -120,6 +120,8 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
     LinearLayout mDzLl;
     @BindView(R.id.fx)
     LinearLayout mFx;
+    @BindView(R.id.sc_tv)
+    TextView mScTv;
 
     private IWXAPI api;
     private int mId,mUserId;

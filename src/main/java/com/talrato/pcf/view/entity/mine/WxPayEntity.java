@@ -1,0 +1,77 @@
+package com.talrato.pcf.view.entity.mine;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * WeChat Pay parameters for PayReq (App/Wxapp/wx_pay_app, data; App/ShopUser/pay, data.payment).
+ */
+public class WxPayEntity {
+
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    /** JSON key "package", a Java keyword. */
+    @JSONField(name = "package")
+    private String packageValue;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public void setAppid(String appid) {
+        this.appid = appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public void setPartnerid(String partnerid) {
+        this.partnerid = partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public void setPrepayid(String prepayid) {
+        this.prepayid = prepayid;
+    }
+
+    @JSONField(name = "package")
+    public String getPackageValue() {
+        return packageValue;
+    }
+
+    @JSONField(name = "package")
+    public void setPackageValue(String packageValue) {
+        this.packageValue = packageValue;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public void setNoncestr(String noncestr) {
+        this.noncestr = noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in backend for this project: the signed-in user (App/User/*, App/ShopUser/bind_jg, App/ShopChat/chat_list).
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.json;
+import static stubserver.StubServer.ok;
+
+class UserApi {
+
+    static final String LOGIN_FIRST = "请先登录";
+
+    static void register(StubServer s) {
+        s.route("App/User/personalInfo", UserApi::personalInfo);
+        s.route("App/ShopUser/bind_jg", UserApi::bindJg);
+        s.route("App/ShopChat/chat_list", UserApi::chatList);
+    }
+
+    static StubServer.Reply personalInfo(Request r) {
+        Store.User u = r.user();
+        if (u == null) return fail(LOGIN_FIRST);
+        return ok(json("id", u.id, "name", u.name, "avatar", r.url(u.avatar), "tel", u.tel,
+                "isvip", u.isvip, "viptype", u.viptype));
+    }
+
+    static StubServer.Reply bindJg(Request r) {
+        Store.User u = r.user();
+        if (u == null) return fail(LOGIN_FIRST);
+        String id = r.str("jg_register_id");
+        if (id.isEmpty()) return fail("缺少推送注册号");
+        u.jg_register_id = id;
+        return ok("绑定成功", null);
+    }
+
+    /** Conversations of the user; no chat messages are kept yet, so the list is empty. */
+    static StubServer.Reply chatList(Request r) {
+        Store.User u = r.user();
+        if (u == null) return fail(LOGIN_FIRST);
+        return ok(json("unread_count_sum", 0, "list", new JSONArray()));
+    }
+}
