@@ -30,6 +30,10 @@ public class Store {
         public int viptype;
         public String wx_code;
         public String jg_register_id;
+        /** Real-name record (App/User/realName_*): status null = none, 0 = face check pending, 1 = passed, 3 = failed. */
+        public String real_name;
+        public String real_card;
+        public Integer real_status;
     }
 
     public static class Category {

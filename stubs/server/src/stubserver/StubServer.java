@@ -89,6 +89,7 @@ public class StubServer {
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
+        AccountApi.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -125,7 +126,7 @@ public class StubServer {
 
     String fileUrl(String name) {
         if (name == null || name.isEmpty()) return "";
-        if (name.startsWith("http://") || name.startsWith("https://")) return name;
+        if (name.startsWith("http://") || name.startsWith("https://") || name.startsWith("data:")) return name;
         return baseUrl() + (name.startsWith("files/") ? name : "files/" + name);
     }
 

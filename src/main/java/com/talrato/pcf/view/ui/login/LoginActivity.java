@@ -84,7 +84,7 @@ public class LoginActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
 
         App.setUserInfoEntity(null);
         String error = getIntent().getStringExtra("error");
-        if (!StringUtils.isEmpty(error) && error.equals("error")){
+        if (!StringUtils.isEmpty(error) && error.equals("logout")){
             EventBus.getDefault().post(new IMEvent(false));
         }
 
@@ -106,6 +106,18 @@ public class LoginActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
     public void onSuccess(JSONObject object, String url) {
         switch (url){
             case "App/Login/login":
+                //记住密码
+                String username = mUserNameEt.getText().toString();
+                String password = mWpdEt.getText().toString();
+                if (mCb.isChecked()){
+                    SpUtils.putString(this,"USER_NAME",username);
+                    SpUtils.putString(this,"password",password);
+                    SpUtils.putBoolean(this,"is_save_pwd",true);
+                }else {
+                    SpUtils.putString(this,"USER_NAME","");
+                    SpUtils.putString(this,"password","");
+                    SpUtils.putBoolean(this,"is_save_pwd",false);
+                }
                 AppConfig.setAuthorization(CJSON.getResultsString(object,"token"));
                 EventBus.getDefault().post(new RefreshDataEvent(RefreshDataEvent.RefreshType.SEARCH_DATA));
                 EventBus.getDefault().post(new IMEvent(true));
@@ -123,18 +135,6 @@ public class LoginActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
 
                 break;
             case "App/Login/wx_app_login":
-                //记住密码
-                String username = mUserNameEt.getText().toString();
-                String password = mWpdEt.getText().toString();
-                if (mCb.isChecked()){
-                    SpUtils.putString(this,"USER_NAME",username);
-                    SpUtils.putString(this,"password",password);
-                    SpUtils.putBoolean(this,"is_save_pwd",true);
-                }else {
-                    SpUtils.putString(this,"USER_NAME","");
-                    SpUtils.putString(this,"password","");
-                    SpUtils.putBoolean(this,"is_save_pwd",false);
-                }
                 AppConfig.setAuthorization(CJSON.getResultsString(object,"token"));
                 EventBus.getDefault().post(new RefreshDataEvent(RefreshDataEvent.RefreshType.SEARCH_DATA));
                 ViseLog.e(isLogin);

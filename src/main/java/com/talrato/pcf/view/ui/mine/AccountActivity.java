@@ -105,7 +105,7 @@ public class AccountActivity extends MvpBaseActivity<FastPresenter, FastModel> i
             case R.id.logout_ll:
                 LogoutDialog dialog = new LogoutDialog(AccountActivity.this);
                 dialog.setTitle("重要提醒!!!");
-                dialog.setCancelText("在注销账户后，您将失去古玩图集web网页端、手机端、古玩图集app安卓端、ios端账户使用权限。包括办理的会员和下载收藏记录等功能，并于重新注册后数据清0。并且之前注册的账户名不可以重新注册。比如之前申请账户为guwan，注销后账户消失并以后不可以注册用户名为guwan的账户。如果是微信登录的用户注销后，此微信也永远不可以登录。您确定要注销吗？");
+                dialog.setContent("在注销账户后，您将失去古玩图集web网页端、手机端、古玩图集app安卓端、ios端账户使用权限。包括办理的会员和下载收藏记录等功能，并于重新注册后数据清0。并且之前注册的账户名不可以重新注册。比如之前申请账户为guwan，注销后账户消失并以后不可以注册用户名为guwan的账户。如果是微信登录的用户注销后，此微信也永远不可以登录。您确定要注销吗？");
                 dialog.setAffirmText("取消").setCancelText("确认");
                 // The listener registered as the dialog's cancel action is the one that sends the
                 // deletion request, with only the default parameters from HttpUtils.params(); its
