@@ -1,0 +1,344 @@
+package com.talrato.pcf;
+
+import static com.talrato.pcf.AppTestSupport.next;
+import static com.talrato.pcf.AppTestSupport.texts;
+import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.flyco.tablayout.CommonTabLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talrato.pcf.app.App;
+import com.talrato.pcf.view.ui.login.LoginActivity;
+import com.talrato.pcf.view.ui.login.WelcomeActivity;
+import com.talrato.pcf.view.ui.mine.AccountActivity;
+import com.talrato.pcf.view.ui.mine.AuthenticationActivity;
+import com.talrato.pcf.view.ui.mine.BindPhoneActivity;
+import com.talrato.pcf.view.ui.mine.EditUserInfoActivity;
+import com.talrato.pcf.view.ui.mine.FeedbookActivity;
+import com.talrato.pcf.view.ui.mine.MineFragment;
+import com.talrato.pcf.view.ui.mine.UpdatePwdActivity;
+import com.zz.zz.base.app.AppConfig;
+import com.zz.zz.utils.SpUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.AccountApi;
+import stubserver.Store;
+
+/** Issue 9, jobs 1-7: the mine tab, edit info, the account screens and feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final AtomicInteger SEQ = new AtomicInteger(10000);
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    // ---- helpers (also used by LoginTest) ----
+
+    static int seq() {
+        return SEQ.incrementAndGet();
+    }
+
+    static Store store() {
+        return AppTestSupport.server().store();
+    }
+
+    /** A fresh user of the stand-in server, so no test changes the seeded ones. */
+    static Store.User newUser(String pwd) {
+        int n = SEQ.incrementAndGet();
+        synchronized (store()) {
+            return store().addUser("t" + n, pwd, "177003" + n);
+        }
+    }
+
+    /** Logs in by posting App/Login/login, then stores the token and the profile as the app does. */
+    static void loginAs(String name, String pwd) throws Exception {
+        String token = post("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
+        AppConfig.setAuthorization(token);
+        App.setUserInfoEntity(post("App/User/personalInfo", "token", token).getObject("data",
+                com.talrato.pcf.view.entity.UserInfoEntity.class));
+    }
+
+    static com.alibaba.fastjson.JSONObject post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request req = new Request.Builder().url(AppTestSupport.server().baseUrl() + path).post(form.build()).build();
+        try (okhttp3.Response r = new OkHttpClient().newCall(req).execute()) {
+            return JSON.parseObject(r.body().string());
+        }
+    }
+
+    static void loggedOut() {
+        AppConfig.setAuthorization("");
+        App.setUserInfoEntity(null);
+    }
+
+    /** The app's start (agreement already accepted on an earlier run), up to MainActivity. */
+    static MainActivity start() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_open", false);
+        return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** MainActivity's 4th tab. */
+    static MineFragment mineTab(MainActivity main) {
+        ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).setCurrentTab(3);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return (MineFragment) f;
+        }
+        throw new AssertionError("no MineFragment");
+    }
+
+    static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void toast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the activity that `from` started last, keeping its controller (to destroy screens with timers). */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The mine tab of a freshly started app, with the profile of a new, logged-in user loaded. */
+    private static MineFragment mineOf(Store.User u) throws Exception {
+        loginAs(u.name, "pw1234");
+        MineFragment mine = mineTab(start());
+        waitUntil("profile", () -> texts(mine.getView()).contains(u.name));
+        return mine;
+    }
+
+    private static AccountActivity account(MineFragment mine) {
+        click(mine.getView(), R.id.user_ll);
+        return next(mine.getActivity(), AccountActivity.class);
+    }
+
+    // ---- job 1 ----
+
+    @Test
+    public void mineTabShowsProfileAndRoutesRows() throws Exception {
+        loggedOut();
+        MineFragment guest = mineTab(start());
+        click(guest.getView(), R.id.zl_ll);
+        next(guest.getActivity(), LoginActivity.class);
+
+        Store.User u = newUser("pw1234");
+        MineFragment mine = mineOf(u);
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.unReadTv).getVisibility());
+        assertEquals(u.id, App.getUserInfoEntity().getId());
+        click(mine.getView(), R.id.zl_ll);
+        next(mine.getActivity(), EditUserInfoActivity.class);
+    }
+
+    // ---- job 2 ----
+
+    @Test
+    public void editInfoSavesNameAndAvatar() throws Exception {
+        Store.User u = newUser("pw1234");
+        MineFragment mine = mineOf(u);
+        click(mine.getView(), R.id.zl_ll);
+        EditUserInfoActivity edit = next(mine.getActivity(), EditUserInfoActivity.class);
+        assertEquals(u.name, ((EditText) edit.findViewById(R.id.name_et)).getText().toString());
+
+        click(edit.getWindow().getDecorView(), R.id.head_img);
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picked.getPath());
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        String name = u.name + "new";
+        type(edit, R.id.name_et, name);
+        click(edit.getWindow().getDecorView(), R.id.save_tv);
+        toast("保存成功");
+        assertTrue(edit.isFinishing());
+        assertTrue(u.avatar.startsWith("data:image/jpeg;base64,/9gBAgM"));
+        assertEquals(name, u.name);
+        waitUntil("new name", () -> texts(mine.getView()).contains(name));
+    }
+
+    // ---- job 3 ----
+
+    @Test
+    public void realNameCheckStartsFaceCheckAndPolls() throws Exception {
+        Store.User u = newUser("pw1234");
+        AccountActivity account = account(mineOf(u));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(account.getWindow().getDecorView(), R.id.smrz_ll);
+        ActivityController<AuthenticationActivity> c = open(account, AuthenticationActivity.class);
+        AuthenticationActivity auth = c.get();
+        View root = auth.getWindow().getDecorView();
+        waitUntil("empty record", () -> texts(root).contains("人脸认证审核"));
+
+        type(auth, R.id.user_name_ll, "");
+        click(root, R.id.save_tv);
+        toast("请输入真实姓名");
+        type(auth, R.id.user_name_ll, "张三");
+        type(auth, R.id.id_card_et, "110101199003070012");
+        click(root, R.id.save_tv);
+        toast("身份证号码错误");
+        assertNull(u.real_status);
+
+        type(auth, R.id.id_card_et, "110101199003070011");
+        click(root, R.id.save_tv);
+        // the verify stand-in answers as a check nobody completed: the screen polls ten times, then gives up
+        long end = System.currentTimeMillis() + 45000;
+        while (!"人脸核验失败，请重试".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("人脸核验失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(0), u.real_status);
+        assertEquals("110101199003070011", u.real_card);
+        c.destroy();
+    }
+
+    @Test
+    public void realNameShowsPassedRecordLocked() throws Exception {
+        loginAs("wangwu", "abc12345");
+        MainActivity main = start();
+        AccountActivity account = account(mineTab(main));
+        click(account.getWindow().getDecorView(), R.id.smrz_ll);
+        AuthenticationActivity auth = next(account, AuthenticationActivity.class);
+        waitUntil("passed record", () -> texts(auth.getWindow().getDecorView()).contains("审核：通过"));
+        assertFalse(auth.findViewById(R.id.id_card_et).isEnabled());
+        assertEquals(View.GONE, auth.findViewById(R.id.save_tv).getVisibility());
+    }
+
+    // ---- job 4 ----
+
+    @Test
+    public void bindPhoneWithCode() throws Exception {
+        Store.User u = newUser("pw1234");
+        AccountActivity account = account(mineOf(u));
+        click(account.getWindow().getDecorView(), R.id.bind_phone_ll);
+        ActivityController<BindPhoneActivity> c = open(account, BindPhoneActivity.class);
+        BindPhoneActivity bind = c.get();
+        View root = bind.getWindow().getDecorView();
+        assertTrue(texts(root).contains(u.tel));
+        String tel = "17800" + (u.id + 100000);
+        type(bind, R.id.phone_et, tel.substring(1));
+        click(root, R.id.get_sms_tv);
+        toast("手机号错误");
+        type(bind, R.id.phone_et, tel);
+        click(root, R.id.get_sms_tv);
+        toast("获取验证码成功");
+        String code = store().smsCode(tel);
+        type(bind, R.id.sms_et, code.equals("000000") ? "111111" : "000000");
+        click(root, R.id.save_tv);
+        toast("验证码错误");
+        type(bind, R.id.sms_et, code);
+        click(root, R.id.save_tv);
+        toast("保存成功");
+        assertTrue(bind.isFinishing());
+        assertEquals(tel, u.tel);
+        c.destroy();
+    }
+
+    // ---- job 5 ----
+
+    @Test
+    public void changePasswordChecksOldOne() throws Exception {
+        Store.User u = newUser("pw1234");
+        AccountActivity account = account(mineOf(u));
+        click(account.getWindow().getDecorView(), R.id.update_pwd_ll);
+        UpdatePwdActivity pwd = next(account, UpdatePwdActivity.class);
+        View root = pwd.getWindow().getDecorView();
+        click(root, R.id.save_tv);
+        toast("请输入原密码");
+        type(pwd, R.id.old_pwd_et, "wrong1");
+        type(pwd, R.id.new_pwd_et, "new5678");
+        type(pwd, R.id.new_pwd_again_et, "new5678");
+        click(root, R.id.save_tv);
+        toast("原密码错误");
+        type(pwd, R.id.old_pwd_et, "pw1234");
+        click(root, R.id.save_tv);
+        toast("密码修改成功");
+        assertTrue(pwd.isFinishing());
+        assertEquals(0, post("App/Login/login", "username", u.name, "pwd", "pw1234").getIntValue("code"));
+        assertEquals(1, post("App/Login/login", "username", u.name, "pwd", "new5678").getIntValue("code"));
+    }
+
+    // ---- job 6 ----
+
+    @Test
+    public void deleteAccountRemovesUserAndSession() throws Exception {
+        Store.User u = newUser("pw1234");
+        AccountActivity account = account(mineOf(u));
+        click(account.getWindow().getDecorView(), R.id.logout_ll);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString().contains("在注销账户后"));
+        click(dialog.getWindow().getDecorView(), R.id.cancel_tv);
+        toast("注销成功");
+        assertEquals("", AppConfig.getAuthorization());
+        assertNull(store().userById(u.id));
+        next(account, MainActivity.class);
+        assertEquals(0, post("App/Login/login", "username", u.name, "pwd", "pw1234").getIntValue("code"));
+    }
+
+    // ---- job 7 ----
+
+    @Test
+    public void feedbackIsStoredAndEmptyRefused() throws Exception {
+        loggedOut();
+        MineFragment mine = mineTab(start());
+        click(mine.getView(), R.id.facebook_ll);
+        FeedbookActivity fb = next(mine.getActivity(), FeedbookActivity.class);
+        View root = fb.getWindow().getDecorView();
+        click(root, R.id.save_tv);
+        toast("请输入反馈内容");
+        String text = "希望增加更多铜器图片 " + SEQ.incrementAndGet();
+        type(fb, R.id.feedbook_et, text);
+        click(root, R.id.save_tv);
+        toast("提交成功");
+        assertTrue(fb.isFinishing());
+        synchronized (store()) {
+            assertEquals(text, AccountApi.feedbacks(store()).get(AccountApi.feedbacks(store()).size() - 1).content);
+        }
+    }
+}
