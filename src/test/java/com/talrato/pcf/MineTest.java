@@ -208,7 +208,6 @@ public class MineTest {
     public void realNameCheckStartsFaceCheckAndPolls() throws Exception {
         Store.User u = newUser("pw1234");
         AccountActivity account = account(mineOf(u));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(account.getWindow().getDecorView(), R.id.smrz_ll);
         ActivityController<AuthenticationActivity> c = open(account, AuthenticationActivity.class);
         AuthenticationActivity auth = c.get();
@@ -225,6 +224,11 @@ public class MineTest {
         assertNull(u.real_status);
 
         type(auth, R.id.id_card_et, "110101199003070011");
+        click(root, R.id.save_tv);
+        // on API 30+ the first tap only asks for the phone-state permission; the user taps again once granted
+        waitUntil("permission asked", () -> shadowOf(auth).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(auth).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(root, R.id.save_tv);
         // the verify stand-in answers as a check nobody completed: the screen polls ten times, then gives up
         long end = System.currentTimeMillis() + 45000;
