@@ -77,6 +77,7 @@ public class LoginTest {
     }
 
     private static MainActivity firstStart() {
+        MineTest.freshEventBus();
         return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
     }
 

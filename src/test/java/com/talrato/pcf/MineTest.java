@@ -107,8 +107,20 @@ public class MineTest {
         App.setUserInfoEntity(null);
     }
 
+    /** Drops the subscribers (activities, fragments) that earlier tests left registered on the shared bus. */
+    static void freshEventBus() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The app's start (agreement already accepted on an earlier run), up to MainActivity. */
     static MainActivity start() {
+        freshEventBus();
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_open", false);
         return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
     }
