@@ -68,6 +68,8 @@ class IndexApi {
             found.add(p);
         }
         if (r.num("search_type", 0) == 1) {
+            Store.User u = r.user();
+            if (u == null || !"yes".equals(u.isvip)) return fail("照片搜索仅针对VIP开放");
             int[] wanted = averageColour(decodeDataUri(key));
             if (wanted == null) return fail("图片识别失败，请换一张照片");
             found = rankByLikeness(r.store, found, wanted);

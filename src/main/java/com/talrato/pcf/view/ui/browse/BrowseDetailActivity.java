@@ -302,8 +302,10 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                hideDialog();
-                showToast("图片下载失败");
+                runOnUiThread(() -> {
+                    hideDialog();
+                    showToast("图片下载失败");
+                });
             }
 
             @Override
@@ -335,12 +337,16 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
                     // The boolean result is ignored, so the success toast appears even when the
                     // album insert fails.
                     saveImgToAlbum(BrowseDetailActivity.this, iconFile);
-                    hideDialog();
-                    showToast("图片下载成功");
+                    runOnUiThread(() -> {
+                        hideDialog();
+                        showToast("图片下载成功");
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideDialog();
-                    showToast("图片下载失败");
+                    runOnUiThread(() -> {
+                        hideDialog();
+                        showToast("图片下载失败");
+                    });
                 }
             }
         });

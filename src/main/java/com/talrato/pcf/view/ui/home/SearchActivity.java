@@ -113,14 +113,15 @@ public class SearchActivity extends MvpBaseActivity<FastPresenter, FastModel> im
             }
         });
         setViews();
-        // Both this index request and query report through onSuccess, which does not check type,
-        // so the index response is also parsed as a result page.
         mPresenter.post(HttpUtils.params(), "App/Index/index", false);
         query();
     }
 
     @Override
     public void onSuccess(JSONObject result, String type) {
+        if (!"App/Index/antiqueList".equals(type)) {
+            return;
+        }
         List<BrowseContentEntity> list = CJSON.getResultsArray(result, BrowseContentEntity.class);
         ViseLog.e(list);
         if (!CollectionUtils.isNullOrEmpty(list)) {
