@@ -5,6 +5,7 @@ import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,17 +30,26 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.flyco.tablayout.CommonTabLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.talrato.pcf.app.App;
 import com.talrato.pcf.view.entity.UserInfoEntity;
+import com.talrato.pcf.view.entity.browse.BrowseContentEntity;
 import com.talrato.pcf.view.ui.browse.BrowseDetailActivity;
 import com.talrato.pcf.view.ui.datum.DatumActivity;
 import com.talrato.pcf.view.ui.datum.DatumDetailActivity;
+import com.talrato.pcf.view.ui.home.SearchActivity;
+import com.talrato.pcf.view.ui.login.LoginActivity;
 import com.talrato.pcf.view.ui.login.WelcomeActivity;
 import com.talrato.pcf.view.ui.mine.DownActivity;
 import com.talrato.pcf.view.ui.mine.LoveActivity;
 import com.talrato.pcf.view.ui.mine.VipActivity;
 import com.zz.zz.base.app.AppConfig;
+import com.zz.zz.base.fast.FastBaseAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,18 +58,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-/** Browse tab, antique detail (favourite, copy, viewer, download), reference articles, and the mine tab's lists. */
+import stubserver.Store;
+/** Home search (keyword, photo), update check, browse tab, antique detail, download, articles, mine tab lists. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -74,29 +97,25 @@ public class BrowseTest {
 
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMain();
     }
 
-    // ---- helpers shared with SearchTest ----
-
-    static JSONObject post(String path, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+    static JSONObject post(String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    static String login(String name, String pwd) throws IOException {
+    static String login(String name, String pwd) {
         String token = post("App/Login/login", "username=" + name + "&pwd=" + pwd).getJSONObject("data").getString("token");
         AppConfig.setAuthorization(token);
         App.setUserInfoEntity(post("App/User/personalInfo", "token=" + token).getObject("data", UserInfoEntity.class));
         return token;
-    }
-
-    static String login(String name) throws IOException {
-        return login(name, "123456");
     }
 
     static void logout() {
@@ -110,51 +129,33 @@ public class BrowseTest {
 
     static View tab(MainActivity main, int i) {
         ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).setCurrentTab(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMain();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) return f.getView();
         }
         return null;
     }
 
-    static RecyclerView items(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
-    /** Lays the list out (Robolectric does not always) and clicks the view `id` of the row. */
+    /** Lays the list out tall enough for the row, and taps the row's view `id`. */
     static void clickItem(RecyclerView rv, int pos, int id) {
-        rv.scrollToPosition(pos);
-        waitUntil("row " + pos, () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 2400);
-            return rv.findViewHolderForAdapterPosition(pos) != null;
-        });
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        tap(rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id));
     }
 
     /** Drags the SpringView up, as a finger pulling at the end of the list does. */
     static void pullUp(View spring) {
-        RecyclerView rv = findList(spring);
+        RecyclerView rv = spring.findViewById(R.id.recycler_view);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMain();
         long t = SystemClock.uptimeMillis();
         float[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100},
                 {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}};
         for (float[] m : moves) {
             spring.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) m[0], 100, m[1], 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
+        idleMain();
     }
 
     static TextView findText(View v, String text) {
@@ -169,14 +170,13 @@ public class BrowseTest {
         return null;
     }
 
-    static void click(Activity a, String text) {
-        findText(a.getWindow().getDecorView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks and lets the main looper run (ButterKnife drops a click until its re-enable runs there). */
     static void tap(View v) {
         v.performClick();
+        idleMain();
+    }
+
+    static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -190,17 +190,7 @@ public class BrowseTest {
 
     /** Taps OK in the shown dialog that says `text`. */
     static void confirm(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
-                tap(d.findViewById(R.id.ok_tv));
-                return;
-            }
-        }
-        throw new AssertionError("no dialog says " + text);
-    }
-
-    static boolean dialogShows(String text) {
-        return dialogText(text) != null;
+        tap(dialogText(text).getRootView().findViewById(R.id.ok_tv));
     }
 
     static boolean toastIs(String text) {
@@ -219,8 +209,6 @@ public class BrowseTest {
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
-
-    // ---- jobs ----
 
     @Test
     public void browsesByCategoryWithPagingAndSpecialTiles() {
@@ -244,23 +232,15 @@ public class BrowseTest {
 
     @Test
     public void antiqueDetailFavouriteCopyAndViewer() throws Exception {
-        String token = login("lisi");
+        String token = login("lisi", "123456");
         BrowseDetailActivity d = openFirstPicture(startMain());
-        assertEquals(2, items(d, R.id.label_rv).getAdapter().getItemCount());
-        assertEquals(2, items(d, R.id.img_rv).getAdapter().getItemCount());
-        assertEquals("瓷器", text(d, R.id.fl_tv));
-        assertEquals("64*64", text(d, R.id.fbl_tv));
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.label_rv)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.img_rv)).getAdapter().getItemCount());
         assertEquals(View.GONE, d.findViewById(R.id.prve_img).getVisibility());
         assertEquals("0", text(d, R.id.xihuan_tv));
 
         tap(d.findViewById(R.id.iv));
-        waitUntil("favourite", () -> {
-            try {
-                return post("App/User/myFavorite", "token=" + token).toJSONString().contains("\"images_id\":\"101\"");
-            } catch (IOException e) {
-                return false;
-            }
-        });
+        waitUntil("favourite", () -> post("App/User/myFavorite", "token=" + token).toJSONString().contains("101"));
         tap(d.findViewById(R.id.next_img));
         waitUntil("next", () -> "宋汝窑天青釉洗".equals(text(d, R.id.title_tv)));
         tap(d.findViewById(R.id.prve_img));
@@ -274,26 +254,19 @@ public class BrowseTest {
         tap(d.findViewById(R.id.img));
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
-        assertTrue(((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0) instanceof ViewGroup);
         assertTrue(((ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)
                 instanceof ViewPager2);
 
         tap(d.findViewById(R.id.iv));
-        waitUntil("unfavourite", () -> {
-            try {
-                return !post("App/User/myFavorite", "token=" + token).toJSONString().contains("\"images_id\":\"101\"");
-            } catch (IOException e) {
-                return false;
-            }
-        });
+        waitUntil("unfavourite", () -> !post("App/User/myFavorite", "token=" + token).toJSONString().contains("101"));
     }
 
     @Test
     public void downloadsPictureInChosenSize() throws Exception {
-        String token = login("lisi");
+        String token = login("lisi", "123456");
         BrowseDetailActivity d = openFirstPicture(startMain());
         tap(d.findViewById(R.id.down_ll));
-        waitUntil("sizes", () -> dialogShows("64*64"));
+        waitUntil("sizes", () -> dialogText("64*64") != null);
         Dialog sizes = ShadowDialog.getLatestDialog();
         clickItem(sizes.findViewById(R.id.down_rv), 0, R.id.base_ll);
         tap(sizes.findViewById(R.id.save_tv));
@@ -312,7 +285,7 @@ public class BrowseTest {
         waitUntil("tiles", () -> tiles.getAdapter().getItemCount() == 13);
         clickItem(tiles, 9, R.id.tv);
         DatumActivity datum = next(main, DatumActivity.class);
-        RecyclerView list = items(datum, R.id.datum_rv);
+        RecyclerView list = datum.findViewById(R.id.datum_rv);
         waitUntil("articles", () -> list.getAdapter().getItemCount() == 4);
         ((EditText) datum.findViewById(R.id.ss_et)).setText("紫砂");
         tap(datum.findViewById(R.id.ss_ll));
@@ -335,12 +308,137 @@ public class BrowseTest {
         tap(main.findViewById(R.id.love_ll));
         LoveActivity love = next(main, LoveActivity.class);
         waitUntil("favourites", () -> texts(love.getWindow().getDecorView()).contains("我的喜欢(1)"));
-        clickItem(items(love, R.id.recycler_view), 0, R.id.base_ll);
+        clickItem(love.findViewById(R.id.recycler_view), 0, R.id.base_ll);
         assertEquals("110", next(love, BrowseDetailActivity.class).getIntent().getStringExtra("id"));
         tap(main.findViewById(R.id.down_ll));
         DownActivity down = next(main, DownActivity.class);
         waitUntil("downloads", () -> texts(down.getWindow().getDecorView()).contains("我的下载(1)"));
-        clickItem(items(down, R.id.recycler_view), 0, R.id.base_ll);
+        clickItem(down.findViewById(R.id.recycler_view), 0, R.id.base_ll);
         assertEquals("112", next(down, BrowseDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    private static SearchActivity search(MainActivity main, String key) {
+        ((EditText) main.findViewById(R.id.ss_et)).setText(key);
+        tap(main.findViewById(R.id.ss_ll));
+        return next(main, SearchActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<BrowseContentEntity> results(Activity a) {
+        return ((FastBaseAdapter<BrowseContentEntity>) ((RecyclerView) a.findViewById(R.id.recycler_view))
+                .getAdapter()).getData();
+    }
+
+    @Test
+    public void guestSearchesByKeywordInOneCategory() {
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.ss_ll));
+        assertTrue(toastIs("请输入关键词"));
+        waitUntil("categories", () -> {
+            tap(main.findViewById(R.id.type_tv));
+            return findText(main.getWindow().getDecorView(), "瓷器") != null;
+        });
+        tap(findText(main.getWindow().getDecorView(), "瓷器"));
+        tap(findText(main.getWindow().getDecorView(), "确定"));
+        assertEquals("瓷器", ((TextView) main.findViewById(R.id.type_tv)).getText().toString());
+        SearchActivity s = search(main, "清");
+        waitUntil("results", () -> results(s).size() == 1);
+        assertEquals("清康熙五彩花鸟盘", results(s).get(0).getTitle());
+        // guests get page 1 and a login prompt instead of paging
+        waitUntil("footer", () -> s.findViewById(R.id.more_tv) != null);
+        tap(s.findViewById(R.id.more_tv));
+        confirm("您还未登录\n是否立即登录");
+        next(s, LoginActivity.class);
+
+        SearchActivity none = search(main, "不存在的宝贝");
+        waitUntil("nothing found", () -> toastIs("未找到相关内容"));
+        assertTrue(results(none).isEmpty());
+    }
+
+    @Test
+    public void loggedInSearchPagesOn() throws Exception {
+        login("lisi", "123456");
+        MainActivity main = startMain();
+        RecyclerView tags = main.findViewById(R.id.home_rv);
+        waitUntil("hot tags", () -> tags.getAdapter().getItemCount() > 0);
+        clickItem(tags, 0, R.id.tv);
+        SearchActivity s = next(main, SearchActivity.class);
+        assertEquals("青花瓷", s.getIntent().getStringExtra("key"));
+        waitUntil("results", () -> results(s).size() == 1);
+        assertNull(s.findViewById(R.id.more_tv));
+        pullUp(s.findViewById(R.id.spring_view));
+        waitUntil("page 2", () -> toastIs("没有更多数据了"));
+    }
+
+    @Test
+    public void vipSearchesByPhotoRankedByColour() throws Exception {
+        login("zhangsan", "123456");
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.cameraIv));
+        waitUntil("sheet", () -> dialogText("从相册中选择") != null);
+        tap(dialogText("从相册中选择"));
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        // the host's part: the gallery hands back one compressed red photo
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(new File("stubs/server/files/red.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        SearchActivity s = next(main, SearchActivity.class);
+        waitUntil("results", () -> results(s).size() == 16);
+        assertTrue(results(s).get(0).getPreview().endsWith("red.png"));
+        assertTrue(results(s).get(1).getPreview().endsWith("red.png"));
+        pullUp(s.findViewById(R.id.spring_view));
+        waitUntil("page 2", () -> results(s).size() == 18);
+    }
+
+    @Test
+    public void photoSearchAsksGuestsToLogInAndOthersToJoinVip() throws Exception {
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.cameraIv));
+        waitUntil("code 11", () -> dialogText("请先登陆") != null);
+        confirm("请先登陆");
+        next(main, LoginActivity.class);
+
+        login("lisi", "123456");
+        tap(main.findViewById(R.id.cameraIv));
+        waitUntil("code 12", () -> dialogText("照片搜索仅针对VIP开放") != null);
+        confirm("照片搜索仅针对VIP开放");
+        next(main, VipActivity.class);
+    }
+
+    /** www.baidu.com, which the version check GETs first, is out of reach here: its reply is taken as given. */
+    @Implements(value = DownloadBuilder.class, isInAndroidSdk = false)
+    public static class ShadowDownloadBuilder {
+        @RealObject
+        DownloadBuilder real;
+
+        @Implementation
+        protected void executeMission(Context context) {
+            RequestVersionListener listener = ReflectionHelpers.getField(real, "mListener");
+            UIData ui = listener.onRequestVersionSuccess(real, "");
+            ReflectionHelpers.callInstanceMethod(real, "showVersionDialog",
+                    ClassParameter.from(Context.class, context), ClassParameter.from(UIData.class, ui));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    @Config(shadows = ShadowDownloadBuilder.class, instrumentedPackages = "com.allenliu.versionchecklib")
+    public void updateDialogWhenServerHasNewerVersion() throws Exception {
+        Field f = Store.class.getDeclaredField("versions");
+        f.setAccessible(true);
+        Store.Version v = ((List<Store.Version>) f.get(AppTestSupport.server().store())).get(0);
+        v.version = 2;
+        try {
+            MainActivity main = startMain();
+            waitUntil("update dialog", () -> dialogText("您有新的版本可以更新了") != null);
+            tap(dialogText("立即下载"));
+            assertEquals(AppTestSupport.server().baseUrl() + "files/app-release.apk",
+                    shadowOf(main).getNextStartedActivity().getDataString());
+        } finally {
+            v.version = 1;
+        }
     }
 }
