@@ -56,11 +56,13 @@ class IndexApi {
 
     /**
      * Pictures filtered by category `id` and by `key` (title, tags or description), `num` (16)
-     * per `page`. search_type=1 sends a base64 image as `key` and ranks by likeness instead.
+     * per `page`. search_type=1 (VIP only) sends a base64 image as `key` and ranks by likeness instead.
+     * Guests get only the first page of a keyword search.
      */
     static StubServer.Reply antiqueList(Request r) throws IOException {
         String category = r.str("id");
         String key = r.str("key");
+        if (!key.isEmpty() && r.user() == null && r.num("page", 1) > 1) return fail(UserApi.LOGIN_FIRST);
         List<Store.Picture> found = new ArrayList<>();
         for (Store.Picture p : r.store.pictures) {
             if (!category.isEmpty() && !category.equals(p.category)) continue;

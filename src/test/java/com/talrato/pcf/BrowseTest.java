@@ -349,6 +349,7 @@ public class BrowseTest {
         tap(s.findViewById(R.id.more_tv));
         confirm("您还未登录\n是否立即登录");
         next(s, LoginActivity.class);
+        assertEquals(0, (int) post("App/Index/antiqueList", "key=清&page=2").getInteger("code"));
 
         SearchActivity none = search(main, "不存在的宝贝");
         waitUntil("nothing found", () -> toastIs("未找到相关内容"));
