@@ -75,7 +75,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -253,8 +252,7 @@ public class BrowseTest {
 
         tap(d.findViewById(R.id.img));
         Dialog viewer = ShadowDialog.getLatestDialog();
-        assertTrue(viewer.isShowing());
-        assertTrue(((ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)
+        assertTrue(viewer.isShowing() && ((ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)
                 instanceof ViewPager2);
 
         tap(d.findViewById(R.id.iv));
@@ -380,10 +378,8 @@ public class BrowseTest {
         tap(dialogText("从相册中选择"));
         Intent picker = shadowOf(main).getNextStartedActivity();
         // the host's part: the gallery hands back one compressed red photo
-        File photo = File.createTempFile("photo", ".png");
-        Files.copy(new File("stubs/server/files/red.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
+        media.setCompressPath(new File("stubs/server/files/red.png").getAbsolutePath());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         SearchActivity s = next(main, SearchActivity.class);
