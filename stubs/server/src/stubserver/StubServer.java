@@ -90,6 +90,7 @@ public class StubServer {
         UserApi.register(this);
         StoryApi.register(this);
         AccountApi.register(this);
+        AntiqueApi.register(this);
     }
 
     void route(String path, Handler handler) {

@@ -1,0 +1,441 @@
+package com.talrato.pcf;
+
+import static com.talrato.pcf.AppTestSupport.next;
+import static com.talrato.pcf.AppTestSupport.texts;
+import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
+import com.flyco.tablayout.CommonTabLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talrato.pcf.app.App;
+import com.talrato.pcf.view.entity.UserInfoEntity;
+import com.talrato.pcf.view.entity.browse.BrowseContentEntity;
+import com.talrato.pcf.view.ui.browse.BrowseDetailActivity;
+import com.talrato.pcf.view.ui.datum.DatumActivity;
+import com.talrato.pcf.view.ui.datum.DatumDetailActivity;
+import com.talrato.pcf.view.ui.home.SearchActivity;
+import com.talrato.pcf.view.ui.login.LoginActivity;
+import com.talrato.pcf.view.ui.login.WelcomeActivity;
+import com.talrato.pcf.view.ui.mine.DownActivity;
+import com.talrato.pcf.view.ui.mine.LoveActivity;
+import com.talrato.pcf.view.ui.mine.VipActivity;
+import com.zz.zz.base.app.AppConfig;
+import com.zz.zz.base.fast.FastBaseAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Store;
+/** Home search (keyword, photo), update check, browse tab, antique detail, download, articles, mine tab lists. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        logout();
+    }
+
+    @After
+    public void idle() {
+        idleMain();
+    }
+
+    static JSONObject post(String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    static String login(String name, String pwd) {
+        String token = post("App/Login/login", "username=" + name + "&pwd=" + pwd).getJSONObject("data").getString("token");
+        AppConfig.setAuthorization(token);
+        App.setUserInfoEntity(post("App/User/personalInfo", "token=" + token).getObject("data", UserInfoEntity.class));
+        return token;
+    }
+
+    static void logout() {
+        AppConfig.setAuthorization("");
+        App.setUserInfoEntity(null);
+    }
+
+    static MainActivity startMain() {
+        return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
+    }
+
+    static View tab(MainActivity main, int i) {
+        ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).setCurrentTab(i);
+        idleMain();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getView();
+        }
+        return null;
+    }
+
+    /** Lays the list out tall enough for the row, and taps the row's view `id`. */
+    static void clickItem(RecyclerView rv, int pos, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        tap(rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id));
+    }
+
+    /** Drags the SpringView up, as a finger pulling at the end of the list does. */
+    static void pullUp(View spring) {
+        RecyclerView rv = spring.findViewById(R.id.recycler_view);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idleMain();
+        long t = SystemClock.uptimeMillis();
+        float[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}};
+        for (float[] m : moves) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) m[0], 100, m[1], 0));
+        }
+        idleMain();
+    }
+
+    static TextView findText(View v, String text) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife drops a click until its re-enable runs there). */
+    static void tap(View v) {
+        v.performClick();
+        idleMain();
+    }
+
+    static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static TextView dialogText(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps OK in the shown dialog that says `text`. */
+    static void confirm(String text) {
+        tap(dialogText(text).getRootView().findViewById(R.id.ok_tv));
+    }
+
+    static boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static BrowseDetailActivity openFirstPicture(MainActivity main) {
+        RecyclerView pictures = tab(main, 1).findViewById(R.id.recycler_view);
+        waitUntil("pictures", () -> pictures.getAdapter().getItemCount() > 0);
+        clickItem(pictures, 0, R.id.base_ll);
+        BrowseDetailActivity d = next(main, BrowseDetailActivity.class);
+        waitUntil("detail", () -> "明永乐青花缠枝莲纹梅瓶".equals(text(d, R.id.title_tv)));
+        return d;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void browsesByCategoryWithPagingAndSpecialTiles() {
+        MainActivity main = startMain();
+        View browse = tab(main, 1);
+        RecyclerView tiles = browse.findViewById(R.id.title_rv);
+        RecyclerView pictures = browse.findViewById(R.id.recycler_view);
+        waitUntil("tiles and page 1", () -> tiles.getAdapter().getItemCount() == 13
+                && pictures.getAdapter().getItemCount() == 16);
+        pullUp(browse.findViewById(R.id.spring_view));
+        waitUntil("page 2", () -> pictures.getAdapter().getItemCount() == 18);
+        clickItem(tiles, 1, R.id.tv);
+        waitUntil("玉器", () -> pictures.getAdapter().getItemCount() == 2);
+        clickItem(tiles, 9, R.id.tv);
+        next(main, DatumActivity.class);
+        clickItem(tiles, 10, R.id.tv);
+        next(main, VipActivity.class);
+        clickItem(tiles, 11, R.id.tv);
+        assertEquals(2, ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).getCurrentTab());
+    }
+
+    @Test
+    public void antiqueDetailFavouriteCopyAndViewer() throws Exception {
+        String token = login("lisi", "123456");
+        BrowseDetailActivity d = openFirstPicture(startMain());
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.label_rv)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.img_rv)).getAdapter().getItemCount());
+        assertEquals(View.GONE, d.findViewById(R.id.prve_img).getVisibility());
+        assertEquals("0", text(d, R.id.xihuan_tv));
+
+        tap(d.findViewById(R.id.iv));
+        waitUntil("favourite", () -> post("App/User/myFavorite", "token=" + token).toJSONString().contains("101"));
+        tap(d.findViewById(R.id.next_img));
+        waitUntil("next", () -> "宋汝窑天青釉洗".equals(text(d, R.id.title_tv)));
+        tap(d.findViewById(R.id.prve_img));
+        waitUntil("back, liked once", () -> "1".equals(text(d, R.id.xihuan_tv)));
+
+        tap(d.findViewById(R.id.title_tv));
+        ClipboardManager cm = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("明永乐青花缠枝莲纹梅瓶", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(toastIs("复制成功"));
+
+        tap(d.findViewById(R.id.img));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing() && ((ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)
+                instanceof ViewPager2);
+
+        tap(d.findViewById(R.id.iv));
+        waitUntil("unfavourite", () -> !post("App/User/myFavorite", "token=" + token).toJSONString().contains("101"));
+    }
+
+    @Test
+    public void downloadsPictureInChosenSize() throws Exception {
+        String token = login("lisi", "123456");
+        BrowseDetailActivity d = openFirstPicture(startMain());
+        tap(d.findViewById(R.id.down_ll));
+        waitUntil("sizes", () -> dialogText("64*64") != null);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        clickItem(sizes.findViewById(R.id.down_rv), 0, R.id.base_ll);
+        tap(sizes.findViewById(R.id.save_tv));
+        waitUntil("saved", () -> toastIs("图片下载成功"));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/gwtj").listFiles();
+        assertEquals(1, saved.length);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/blue.png").toPath()),
+                Files.readAllBytes(saved[0].toPath()));
+        assertTrue(post("App/User/download", "token=" + token).toJSONString().contains("\"images_id\":\"101\""));
+    }
+
+    @Test
+    public void readsAndSearchesReferenceArticles() {
+        MainActivity main = startMain();
+        RecyclerView tiles = tab(main, 1).findViewById(R.id.title_rv);
+        waitUntil("tiles", () -> tiles.getAdapter().getItemCount() == 13);
+        clickItem(tiles, 9, R.id.tv);
+        DatumActivity datum = next(main, DatumActivity.class);
+        RecyclerView list = datum.findViewById(R.id.datum_rv);
+        waitUntil("articles", () -> list.getAdapter().getItemCount() == 4);
+        ((EditText) datum.findViewById(R.id.ss_et)).setText("紫砂");
+        tap(datum.findViewById(R.id.ss_ll));
+        waitUntil("found", () -> list.getAdapter().getItemCount() == 1);
+        clickItem(list, 0, R.id.base_ll);
+        DatumDetailActivity detail = next(datum, DatumDetailActivity.class);
+        waitUntil("article", () -> "紫砂壶开壶步骤".equals(text(detail, R.id.title_tv)));
+        assertEquals("2024-02-15", text(detail, R.id.time_tv));
+        WebView web = detail.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("新壶先用清水煮沸"));
+    }
+
+    @Test
+    public void mineListsFavouritesAndDownloads() throws Exception {
+        String token = login("wangwu", "abc12345");
+        post("App/User/addFavorite", "token=" + token + "&id=110");
+        post("App/Index/download", "token=" + token + "&id=s112");
+        MainActivity main = startMain();
+        tab(main, 3);
+        tap(main.findViewById(R.id.love_ll));
+        LoveActivity love = next(main, LoveActivity.class);
+        waitUntil("favourites", () -> texts(love.getWindow().getDecorView()).contains("我的喜欢(1)"));
+        clickItem(love.findViewById(R.id.recycler_view), 0, R.id.base_ll);
+        assertEquals("110", next(love, BrowseDetailActivity.class).getIntent().getStringExtra("id"));
+        tap(main.findViewById(R.id.down_ll));
+        DownActivity down = next(main, DownActivity.class);
+        waitUntil("downloads", () -> texts(down.getWindow().getDecorView()).contains("我的下载(1)"));
+        clickItem(down.findViewById(R.id.recycler_view), 0, R.id.base_ll);
+        assertEquals("112", next(down, BrowseDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    private static SearchActivity search(MainActivity main, String key) {
+        ((EditText) main.findViewById(R.id.ss_et)).setText(key);
+        tap(main.findViewById(R.id.ss_ll));
+        return next(main, SearchActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<BrowseContentEntity> results(Activity a) {
+        return ((FastBaseAdapter<BrowseContentEntity>) ((RecyclerView) a.findViewById(R.id.recycler_view))
+                .getAdapter()).getData();
+    }
+
+    @Test
+    public void guestSearchesByKeywordInOneCategory() {
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.ss_ll));
+        assertTrue(toastIs("请输入关键词"));
+        waitUntil("categories", () -> {
+            tap(main.findViewById(R.id.type_tv));
+            return findText(main.getWindow().getDecorView(), "瓷器") != null;
+        });
+        tap(findText(main.getWindow().getDecorView(), "瓷器"));
+        tap(findText(main.getWindow().getDecorView(), "确定"));
+        assertEquals("瓷器", ((TextView) main.findViewById(R.id.type_tv)).getText().toString());
+        SearchActivity s = search(main, "清");
+        waitUntil("results", () -> results(s).size() == 1);
+        assertEquals("清康熙五彩花鸟盘", results(s).get(0).getTitle());
+        // guests get page 1 and a login prompt instead of paging
+        waitUntil("footer", () -> s.findViewById(R.id.more_tv) != null);
+        tap(s.findViewById(R.id.more_tv));
+        confirm("您还未登录\n是否立即登录");
+        next(s, LoginActivity.class);
+        assertEquals(0, (int) post("App/Index/antiqueList", "key=清&page=2").getInteger("code"));
+
+        SearchActivity none = search(main, "不存在的宝贝");
+        waitUntil("nothing found", () -> toastIs("未找到相关内容"));
+        assertTrue(results(none).isEmpty());
+    }
+
+    @Test
+    public void loggedInSearchPagesOn() throws Exception {
+        login("lisi", "123456");
+        MainActivity main = startMain();
+        RecyclerView tags = main.findViewById(R.id.home_rv);
+        waitUntil("hot tags", () -> tags.getAdapter().getItemCount() > 0);
+        clickItem(tags, 0, R.id.tv);
+        SearchActivity s = next(main, SearchActivity.class);
+        assertEquals("青花瓷", s.getIntent().getStringExtra("key"));
+        waitUntil("results", () -> results(s).size() == 1);
+        assertNull(s.findViewById(R.id.more_tv));
+        pullUp(s.findViewById(R.id.spring_view));
+        waitUntil("page 2", () -> toastIs("没有更多数据了"));
+    }
+
+    @Test
+    public void vipSearchesByPhotoRankedByColour() throws Exception {
+        login("zhangsan", "123456");
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.cameraIv));
+        waitUntil("sheet", () -> dialogText("从相册中选择") != null);
+        tap(dialogText("从相册中选择"));
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        // the host's part: the gallery hands back one compressed red photo
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(new File("stubs/server/files/red.png").getAbsolutePath());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        SearchActivity s = next(main, SearchActivity.class);
+        waitUntil("results", () -> results(s).size() == 16);
+        assertTrue(results(s).get(0).getPreview().endsWith("red.png"));
+        assertTrue(results(s).get(1).getPreview().endsWith("red.png"));
+        pullUp(s.findViewById(R.id.spring_view));
+        waitUntil("page 2", () -> results(s).size() == 18);
+    }
+
+    @Test
+    public void photoSearchAsksGuestsToLogInAndOthersToJoinVip() throws Exception {
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.cameraIv));
+        waitUntil("code 11", () -> dialogText("请先登陆") != null);
+        confirm("请先登陆");
+        next(main, LoginActivity.class);
+
+        login("lisi", "123456");
+        tap(main.findViewById(R.id.cameraIv));
+        waitUntil("code 12", () -> dialogText("照片搜索仅针对VIP开放") != null);
+        confirm("照片搜索仅针对VIP开放");
+        next(main, VipActivity.class);
+    }
+
+    /** www.baidu.com, which the version check GETs first, is out of reach here: its reply is taken as given. */
+    @Implements(value = DownloadBuilder.class, isInAndroidSdk = false)
+    public static class ShadowDownloadBuilder {
+        @RealObject
+        DownloadBuilder real;
+
+        @Implementation
+        protected void executeMission(Context context) {
+            RequestVersionListener listener = ReflectionHelpers.getField(real, "mListener");
+            UIData ui = listener.onRequestVersionSuccess(real, "");
+            ReflectionHelpers.callInstanceMethod(real, "showVersionDialog",
+                    ClassParameter.from(Context.class, context), ClassParameter.from(UIData.class, ui));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    @Config(shadows = ShadowDownloadBuilder.class, instrumentedPackages = "com.allenliu.versionchecklib")
+    public void updateDialogWhenServerHasNewerVersion() throws Exception {
+        Field f = Store.class.getDeclaredField("versions");
+        f.setAccessible(true);
+        Store.Version v = ((List<Store.Version>) f.get(AppTestSupport.server().store())).get(0);
+        v.version = 2;
+        try {
+            MainActivity main = startMain();
+            waitUntil("update dialog", () -> dialogText("您有新的版本可以更新了") != null);
+            tap(dialogText("立即下载"));
+            assertEquals(AppTestSupport.server().baseUrl() + "files/app-release.apk",
+                    shadowOf(main).getNextStartedActivity().getDataString());
+        } finally {
+            v.version = 1;
+        }
+    }
+}
