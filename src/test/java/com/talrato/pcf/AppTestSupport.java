@@ -26,7 +26,10 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The running stand-in server; App reads its address from pcf.base.url when it starts. */
+    /**
+     * This sandbox's stand-in server. App reads its address from pcf.base.url when it starts, and
+     * another sandbox (another Robolectric configuration) has a server of its own.
+     */
     public static synchronized StubServer server() {
         if (server == null) {
             try {
@@ -34,8 +37,8 @@ public final class AppTestSupport {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("pcf.base.url", server.baseUrl());
         }
+        System.setProperty("pcf.base.url", server.baseUrl());
         return server;
     }
 
