@@ -1,0 +1,265 @@
+package com.talrato.pcf;
+
+import static com.talrato.pcf.AppTestSupport.next;
+import static com.talrato.pcf.AppTestSupport.texts;
+import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.CommonTabLayout;
+import com.talrato.pcf.app.App;
+import com.talrato.pcf.view.entity.UserInfoEntity;
+import com.talrato.pcf.view.ui.datum.UserActivity;
+import com.talrato.pcf.view.ui.login.LoginActivity;
+import com.talrato.pcf.view.ui.login.WelcomeActivity;
+import com.talrato.pcf.view.ui.market.MarketActivity;
+import com.talrato.pcf.view.ui.market.MarketGoodsActivity;
+import com.talrato.pcf.view.ui.market.PublishActivity;
+import com.talrato.pcf.view.ui.mine.market.GzActivity;
+import com.talrato.pcf.view.ui.mine.market.MyMarketActivity;
+import com.talrato.pcf.view.ui.mine.market.ScActivity;
+import com.talrato.pcf.view.ui.mine.market.WdspActivity;
+import com.talrato.pcf.view.ui.mine.market.WdtzActivity;
+import com.zz.zz.base.app.AppConfig;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** Issue 10, jobs 1-4: the mine tab -> 我的集市 -> follows, collections, my posts, my goods. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMarketTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @Test
+    public void followsListUnfollowAndOpenUser() throws Exception {
+        String token = login("wangwu", "abc12345");
+        if (!ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1)) {
+            api("App/StoryUser/follow", "token", token, "id", "1");
+        }
+        GzActivity gz = open(R.id.gzLl, GzActivity.class);
+        RecyclerView rv = gz.findViewById(R.id.recycler_view);
+        View row = row(rv, "zhangsan");
+        assertTrue(texts(row).contains("已关注"));
+        assertTrue(texts(row).contains("IP归属：北京"));
+
+        row.findViewById(R.id.base_ll).performClick();
+        Intent intent = shadowOf(gz).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("id"));
+
+        row.findViewById(R.id.gzTv).performClick();
+        waitUntil("unfollow", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("list without zhangsan", () -> !texts(rv).contains("zhangsan"));
+        assertFalse(ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1));
+    }
+
+    @Test
+    public void collectionsOpenTheGoodsOrThePost() throws Exception {
+        String token = login("lisi", "123456");
+        collect(token, 1, true);
+        collect(token, 5, true);
+        try {
+            ScActivity sc = open(R.id.scLl, ScActivity.class);
+            RecyclerView rv = sc.findViewById(R.id.recycler_view);
+            View goods = row(rv, "青花小碗一只");
+            assertTrue(texts(goods).containsAll(List.of("zhangsan", "￥880.00", "3想要")));
+            View post = row(rv, "分享一本古籍修复心得");
+            assertFalse(texts(post).contains("3想要"));
+
+            goods.findViewById(R.id.base_ll).performClick();
+            Intent intent = shadowOf(sc).getNextStartedActivity();
+            assertEquals(MarketGoodsActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(1, intent.getIntExtra("id", 0));
+            post.findViewById(R.id.base_ll).performClick();
+            intent = shadowOf(sc).getNextStartedActivity();
+            assertEquals(MarketActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(5, intent.getIntExtra("id", 0));
+        } finally {
+            collect(token, 1, false);
+            collect(token, 5, false);
+        }
+    }
+
+    @Test
+    public void myPostsShowReviewStateAndActOnTheRow() throws Exception {
+        String token = login("lisi", "123456");
+        WdtzActivity tz = open(R.id.tzLl, WdtzActivity.class);
+        RecyclerView rv = tz.findViewById(R.id.recycler_view);
+        View review = row(rv, "求鉴定一枚铜钱");
+        assertTrue(texts(review).contains("审核中..."));
+        assertFalse(texts(review).contains("编辑"));
+        View rejected = row(rv, "老照片分享");
+        assertTrue(texts(rejected).containsAll(List.of("被驳回", "编辑")));
+        View passed = row(rv, "请教这件铜镜的年代");
+        assertTrue(texts(passed).contains("编辑"));
+        assertFalse(texts(passed).contains("已通过"));
+        assertFalse(texts(rv).contains("紫砂壶转让"));
+
+        rejected.findViewById(R.id.gzTv).performClick();
+        Intent intent = shadowOf(tz).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(102, intent.getIntExtra("id", 0));
+
+        rejected.findViewById(R.id.dz_ll).performClick();
+        waitUntil("liked", () -> texts(row(rv, "老照片分享")).contains("点赞1"));
+        row(rv, "老照片分享").findViewById(R.id.dz_ll).performClick();
+        waitUntil("unliked", () -> texts(row(rv, "老照片分享")).contains("点赞0"));
+        row(rv, "老照片分享").findViewById(R.id.sc_ll).performClick();
+        waitUntil("collected", () -> texts(row(rv, "老照片分享")).contains("已收藏"));
+        assertTrue(ids(api("App/StoryUser/loadMyCollect", "token", token)).contains(102));
+        row(rv, "老照片分享").findViewById(R.id.sc_ll).performClick();
+        waitUntil("uncollected", () -> texts(row(rv, "老照片分享")).contains("收藏"));
+
+        ShadowToast.reset();
+        row(rv, "老照片分享").findViewById(R.id.fx).performClick();
+        assertEquals(102, App.mSelectId);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("share reply", () -> !loading.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        row(rv, "求鉴定一枚铜钱").findViewById(R.id.deleteIv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        waitUntil("deleted", () -> !texts(rv).contains("求鉴定一枚铜钱"));
+        assertFalse(ids(api("App/StoryUser/loadMyPut", "token", token)).contains(101));
+    }
+
+    @Test
+    public void myGoodsListOnlyMine() throws Exception {
+        login("wangwu", "abc12345");
+        WdspActivity sp = open(R.id.spLl, WdspActivity.class);
+        RecyclerView rv = sp.findViewById(R.id.recycler_view);
+        View row = row(rv, "和田玉手把件");
+        assertTrue(texts(row).containsAll(List.of("wangwu", "￥2600.00", "5想要")));
+        assertNotNull(row(rv, "黄花梨笔筒（审核中）"));
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        row.findViewById(R.id.base_ll).performClick();
+        Intent intent = shadowOf(sp).getNextStartedActivity();
+        assertEquals(MarketGoodsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("id", 0));
+    }
+
+    /** Logged out the hub opens the login screen; a token the server does not know gets its refusal. */
+    @Test
+    public void loginIsChecked() throws Exception {
+        App.setUserInfoEntity(null);
+        AppConfig.setAuthorization("");
+        MainActivity main = main();
+        main.findViewById(R.id.jishi_ll).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfig.setAuthorization("stale-token");
+        ShadowToast.reset();
+        Robolectric.buildActivity(WdspActivity.class).setup();
+        waitUntil("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- helpers ----
+
+    private static MainActivity main() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        MainActivity main = next(welcome, MainActivity.class);
+        ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).setCurrentTab(3);
+        waitUntil("mine tab", () -> main.findViewById(R.id.jishi_ll) != null);
+        return main;
+    }
+
+    /** Mine tab -> 我的集市 -> the tile. */
+    private static <T extends Activity> T open(int tile, Class<T> type) {
+        MainActivity main = main();
+        main.findViewById(R.id.jishi_ll).performClick();
+        MyMarketActivity hub = next(main, MyMarketActivity.class);
+        hub.findViewById(tile).performClick();
+        return next(hub, type);
+    }
+
+    /** The laid-out row whose texts hold the text, once the list shows it. */
+    private static View row(RecyclerView rv, String text) {
+        View[] found = new View[1];
+        waitUntil("row " + text, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 20000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) {
+                    found[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static void collect(String token, int id, boolean on) throws Exception {
+        if (ids(api("App/StoryUser/loadMyCollect", "token", token)).contains(id) != on) {
+            api("App/StoryUser/collect", "token", token, "id", "" + id, "type", on ? "1" : "0");
+        }
+    }
+
+    private static List<Integer> ids(JSONObject reply) {
+        JSONArray list = reply.getJSONObject("data").getJSONArray("list");
+        return list.toJavaList(JSONObject.class).stream().map(o -> o.getInteger("id")).toList();
+    }
+
+    /** Logs in through the server and keeps the session as LoginActivity does. */
+    private static String login(String name, String pwd) throws Exception {
+        String token = api("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
+        AppConfig.setAuthorization(token);
+        App.setUserInfoEntity(JSON.parseObject(api("App/User/personalInfo", "token", token)
+                .getJSONObject("data").toJSONString(), UserInfoEntity.class));
+        return token;
+    }
+
+    private static JSONObject api(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            in.transferTo(bytes);
+        }
+        JSONObject reply = JSON.parseObject(bytes.toString("UTF-8"));
+        assertEquals(path + ": " + reply, 1, (int) reply.getInteger("code"));
+        return reply;
+    }
+}
