@@ -30,6 +30,8 @@ public class Store {
         public int viptype;
         public String wx_code;
         public String jg_register_id;
+        /** Real-name verification: 1 = verified. */
+        public int real_status;
     }
 
     public static class Category {
@@ -62,6 +64,53 @@ public class Store {
         public String city;
         public boolean recommend;
         public String time;
+        /** Category of App/ShopStory/category (0 = none). */
+        public int cid;
+        /** Goods: stock, and the spec, size and shape texts. */
+        public int num;
+        public String spec;
+        public String size;
+        public String shape;
+        public int look_num;
+        public int share_num;
+        /** Attachment ids (0 = none) of an uploaded video and its cover. */
+        public int video_id;
+        public int video_cover_id;
+    }
+
+    /** A comment on a story (comment_id 0) or a reply in the thread of comment comment_id. */
+    public static class Comment {
+        public int id;
+        public int story_id;
+        public int user_id;
+        public int comment_id;
+        /** The reply this one answers (0 = the thread's comment). */
+        public int reply_id;
+        public String content;
+        public String city;
+        public long time;
+    }
+
+    /** A user's mark on something: a like or collection of a story, a follow of a user, a vote (type 1 up, 2 down). */
+    public static class Mark {
+        public int user_id;
+        public int target_id;
+        public int type;
+
+        public Mark() {
+        }
+
+        Mark(int userId, int targetId, int type) {
+            user_id = userId;
+            target_id = targetId;
+            this.type = type;
+        }
+    }
+
+    /** An uploaded file (a video or its cover), served at /files/file. */
+    public static class Attachment {
+        public int id;
+        public String file;
     }
 
     public static class Version {
@@ -83,10 +132,19 @@ public class Store {
     final List<Category> categories;
     final List<Picture> pictures;
     final List<Story> stories;
+    /** The market's seed: regions, the located city, story categories. */
+    final JSONObject market;
     /** token -> user id */
     final Map<String, Integer> tokens = new HashMap<>();
     /** tel -> last SMS code sent */
     final Map<String, String> smsCodes = new HashMap<>();
+    final List<Comment> comments;
+    /** story likes (zan), story collections, user follows (target = followed user), comment votes */
+    final List<Mark> zans;
+    final List<Mark> collects;
+    final List<Mark> follows;
+    final List<Mark> commentVotes;
+    final List<Attachment> attachments = new ArrayList<>();
 
     Store(File home) throws IOException {
         this.home = home;
@@ -101,6 +159,13 @@ public class Store {
         categories = list(seed, "categories", Category.class);
         pictures = list(seed, "pictures", Picture.class);
         stories = list(seed, "stories", Story.class);
+        JSONObject market = seed.containsKey("market") ? seed.getJSONObject("market") : new JSONObject();
+        comments = list(market, "comments", Comment.class);
+        zans = list(market, "zans", Mark.class);
+        collects = list(market, "collects", Mark.class);
+        follows = list(market, "follows", Mark.class);
+        commentVotes = list(market, "comment_votes", Mark.class);
+        this.market = market;
     }
 
     private static <T> List<T> list(JSONObject seed, String key, Class<T> type) {
@@ -119,6 +184,35 @@ public class Store {
     public User userById(int id) {
         for (User u : users) {
             if (u.id == id) return u;
+        }
+        return null;
+    }
+
+    public Story storyById(int id) {
+        for (Story s : stories) {
+            if (s.id == id) return s;
+        }
+        return null;
+    }
+
+    public Comment commentById(int id) {
+        for (Comment c : comments) {
+            if (c.id == id) return c;
+        }
+        return null;
+    }
+
+    public Attachment attachmentById(int id) {
+        for (Attachment a : attachments) {
+            if (a.id == id) return a;
+        }
+        return null;
+    }
+
+    /** The mark of the user on the target in the list, or null. */
+    public static Mark mark(List<Mark> marks, int userId, int targetId) {
+        for (Mark m : marks) {
+            if (m.user_id == userId && m.target_id == targetId) return m;
         }
         return null;
     }
