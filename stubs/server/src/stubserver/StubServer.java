@@ -86,10 +86,10 @@ public class StubServer {
     private StubServer(File home) throws IOException {
         store = new Store(home);
         IndexApi.register(this);
+        MyMarketApi.register(this);
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
-        MyMarketApi.register(this);
     }
 
     void route(String path, Handler handler) {

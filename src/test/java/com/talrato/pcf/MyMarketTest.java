@@ -67,6 +67,16 @@ public class MyMarketTest {
         if (!ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1)) {
             api("App/StoryUser/follow", "token", token, "id", "1");
         }
+        try {
+            unfollowOnScreen(token);
+        } finally {
+            if (!ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1)) {
+                api("App/StoryUser/follow", "token", token, "id", "1");
+            }
+        }
+    }
+
+    private static void unfollowOnScreen(String token) throws Exception {
         GzActivity gz = open(R.id.gzLl, GzActivity.class);
         RecyclerView rv = gz.findViewById(R.id.recycler_view);
         View row = row(rv, "zhangsan");
@@ -131,19 +141,21 @@ public class MyMarketTest {
         assertEquals(PublishActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(102, intent.getIntExtra("id", 0));
 
-        rejected.findViewById(R.id.dz_ll).performClick();
-        waitUntil("liked", () -> texts(row(rv, "老照片分享")).contains("点赞1"));
-        row(rv, "老照片分享").findViewById(R.id.dz_ll).performClick();
-        waitUntil("unliked", () -> texts(row(rv, "老照片分享")).contains("点赞0"));
-        row(rv, "老照片分享").findViewById(R.id.sc_ll).performClick();
-        waitUntil("collected", () -> texts(row(rv, "老照片分享")).contains("已收藏"));
-        assertTrue(ids(api("App/StoryUser/loadMyCollect", "token", token)).contains(102));
-        row(rv, "老照片分享").findViewById(R.id.sc_ll).performClick();
-        waitUntil("uncollected", () -> texts(row(rv, "老照片分享")).contains("收藏"));
+        String post = "请教这件铜镜的年代";
+        assertTrue(texts(passed).contains("点赞2"));
+        passed.findViewById(R.id.dz_ll).performClick();
+        waitUntil("liked", () -> texts(row(rv, post)).contains("点赞3"));
+        row(rv, post).findViewById(R.id.dz_ll).performClick();
+        waitUntil("unliked", () -> texts(row(rv, post)).contains("点赞2"));
+        row(rv, post).findViewById(R.id.sc_ll).performClick();
+        waitUntil("collected", () -> texts(row(rv, post)).contains("已收藏"));
+        assertTrue(ids(api("App/StoryUser/loadMyCollect", "token", token)).contains(2));
+        row(rv, post).findViewById(R.id.sc_ll).performClick();
+        waitUntil("uncollected", () -> texts(row(rv, post)).contains("收藏"));
 
         ShadowToast.reset();
-        row(rv, "老照片分享").findViewById(R.id.fx).performClick();
-        assertEquals(102, App.mSelectId);
+        row(rv, post).findViewById(R.id.fx).performClick();
+        assertEquals(2, App.mSelectId);
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil("share reply", () -> !loading.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
