@@ -90,7 +90,7 @@ public class MyMarketTest {
 
         row.findViewById(R.id.gzTv).performClick();
         waitUntil("unfollow", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil("list without zhangsan", () -> !texts(rv).contains("zhangsan"));
+        waitUntil("list without zhangsan", () -> rv.getAdapter().getItemCount() == 0);
         assertFalse(ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1));
     }
 
