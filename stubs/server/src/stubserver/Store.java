@@ -113,6 +113,16 @@ public class Store {
         public String file;
     }
 
+    /** A buyer's review of a seller (the seller's profile lists them). */
+    public static class Review {
+        public int id;
+        public int user_id;
+        public int seller_id;
+        public String content;
+        public List<String> images = new ArrayList<>();
+        public String time;
+    }
+
     public static class Version {
         public int type;
         public int version;
@@ -145,6 +155,10 @@ public class Store {
     final List<Mark> follows;
     final List<Mark> commentVotes;
     final List<Attachment> attachments = new ArrayList<>();
+    final List<Review> reviews;
+    /** Files uploaded while running; served at /files/name like the files under home/files. */
+    final File uploads;
+    private int uploadCount;
 
     Store(File home) throws IOException {
         this.home = home;
@@ -166,6 +180,9 @@ public class Store {
         follows = list(market, "follows", Mark.class);
         commentVotes = list(market, "comment_votes", Mark.class);
         this.market = market;
+        reviews = list(market, "reviews", Review.class);
+        uploads = Files.createTempDirectory("stubserver-uploads").toFile();
+        uploads.deleteOnExit();
     }
 
     private static <T> List<T> list(JSONObject seed, String key, Class<T> type) {
@@ -178,7 +195,26 @@ public class Store {
         if (name == null || name.isEmpty() || name.contains("..") || name.contains("/") || name.contains("\\")) {
             return null;
         }
-        return new File(new File(home, "files"), name);
+        File uploaded = new File(uploads, name);
+        return uploaded.isFile() ? uploaded : new File(new File(home, "files"), name);
+    }
+
+    /** Keeps uploaded bytes as a new file and returns its name (served at /files/name). */
+    public String saveUpload(String ext, byte[] bytes) throws IOException {
+        String name = "upload" + (++uploadCount) + "." + ext;
+        File f = new File(uploads, name);
+        Files.write(f.toPath(), bytes);
+        f.deleteOnExit();
+        return name;
+    }
+
+    /** Adds an attachment for a file and returns it. */
+    public Attachment addAttachment(String file) {
+        Attachment a = new Attachment();
+        a.id = attachments.size() + 1;
+        a.file = file;
+        attachments.add(a);
+        return a;
     }
 
     public User userById(int id) {

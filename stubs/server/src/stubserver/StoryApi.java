@@ -19,6 +19,15 @@ class StoryApi {
         s.route("App/Story/load", StoryApi::load);
         s.route("App/Story/load_recommend", StoryApi::loadRecommend);
         s.route("App/Story/detail", StoryApi::detail);
+        s.route("App/Story/area", StoryApi::area);
+        s.route("App/Story/store_comment_list", StoryApi::commentList);
+        s.route("App/Story/one_comment_with_reply", StoryApi::oneCommentWithReply);
+        s.route("App/Story/user", StoryApi::user);
+        s.route("App/Story/user_product", StoryApi::userProduct);
+        s.route("App/Story/user_story", StoryApi::userStory);
+        s.route("App/Story/user_comment", StoryApi::userComment);
+        s.route("App/Story/share_param", StoryApi::shareParam);
+        s.route("App/Story/share", StoryApi::share);
     }
 
     /**
@@ -179,5 +188,156 @@ class StoryApi {
 
     private static boolean contains(String text, String part) {
         return text != null && text.toLowerCase().contains(part.toLowerCase());
+    }
+
+    /** Provinces with their cities, and the city the data file names as the phone's location. */
+    static StubServer.Reply area(Request r) {
+        return ok(json("list", r.store.market.getJSONArray("areas"),
+                "addressInfo", json("info", r.store.market.getJSONObject("located"))));
+    }
+
+    /** A story's comments (newest first), each with its reply count and latest reply. */
+    static StubServer.Reply commentList(Request r) {
+        Store.User me = r.user();
+        int storyId = r.num("id", 0);
+        JSONArray list = new JSONArray();
+        for (int i = r.store.comments.size() - 1; i >= 0; i--) {
+            Store.Comment c = r.store.comments.get(i);
+            if (c.story_id != storyId || c.comment_id != 0) continue;
+            Store.Comment last = null;
+            int replies = 0;
+            for (Store.Comment x : r.store.comments) {
+                if (x.comment_id == c.id) {
+                    replies++;
+                    last = x;
+                }
+            }
+            list.add(comment(r, me, c, replies, last));
+        }
+        return ok(json("commentList", list));
+    }
+
+    /** One comment and the replies in its thread (oldest first); each names the reply it answers. */
+    static StubServer.Reply oneCommentWithReply(Request r) {
+        Store.User me = r.user();
+        Store.Comment c = r.store.commentById(r.num("id", 0));
+        if (c == null) return fail("评论不存在或已删除");
+        JSONArray list = new JSONArray();
+        for (Store.Comment x : r.store.comments) {
+            if (x.comment_id == c.id) list.add(comment(r, me, x, 0, r.store.commentById(x.reply_id)));
+        }
+        return ok(json("comment", comment(r, me, c, list.size(), null), "replyList", list));
+    }
+
+    static JSONObject comment(Request r, Store.User me, Store.Comment c, int replies, Store.Comment reply) {
+        Store.Mark vote = me == null ? null : Store.mark(r.store.commentVotes, me.id, c.id);
+        JSONObject replyJson = null;
+        if (reply != null) {
+            Store.User u = r.store.userById(reply.user_id);
+            replyJson = json("content", reply.content, "user", json("show_name", u == null ? "" : u.name));
+        }
+        return json("id", c.id, "user_id", c.user_id, "user", author(r, c.user_id), "content", c.content,
+                "time_before_txt", timeBefore(c.time), "city", json("title", c.city), "comment_num", replies,
+                "reply", replyJson, "zan", vote == null ? null : json("type", vote.type));
+    }
+
+    static String timeBefore(long time) {
+        long minutes = (System.currentTimeMillis() - time) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return minutes / 60 + "小时前";
+        return minutes / (24 * 60) + "天前";
+    }
+
+    /** A user's profile: follow and fan counts, the asker's follow, and the counts of the tabs. */
+    static StubServer.Reply user(Request r) {
+        Store.User u = r.store.userById(r.num("uid", 0));
+        if (u == null) return fail("用户不存在");
+        Store.User me = r.user();
+        int following = 0;
+        for (Store.Mark m : r.store.follows) {
+            if (m.user_id == u.id) following++;
+        }
+        int sale = 0;
+        int soldOut = 0;
+        int stories = 0;
+        for (Store.Story s : r.store.stories) {
+            if (s.user_id != u.id || s.status != 1) continue;
+            if (s.type != 2) stories++;
+            else if (s.num < 1) soldOut++;
+            else sale++;
+        }
+        int reviews = 0;
+        for (Store.Review v : r.store.reviews) {
+            if (v.seller_id == u.id) reviews++;
+        }
+        JSONObject info = json("uid", u.id, "username", u.name, "avatar", r.url(u.avatar),
+                "user_background", r.url(u.avatar), "app_last_time_str", "", "bio", "", "is_vip", u.isvip,
+                "is_real", u.real_status, "is_follow", followOf(r, me, u.id) == null ? 0 : 1,
+                "follow", following, "fans", count(r.store.follows, u.id));
+        return ok(json("info", info, "login_user", json("uid", me == null ? 0 : me.id),
+                "menu_count", json("product_count", sale + soldOut, "product_count_sale", sale,
+                        "product_count_sold_out", soldOut, "story_count", stories, "comment_count", reviews)));
+    }
+
+    /** A user's goods: status 0 all, 1 on sale, 2 sold out; page of 10. */
+    static StubServer.Reply userProduct(Request r) {
+        int status = r.num("status", 0);
+        List<Store.Story> found = new ArrayList<>();
+        for (Store.Story s : r.store.stories) {
+            if (s.user_id != r.num("uid", 0) || s.type != 2 || s.status != 1) continue;
+            if (status == 1 && s.num < 1 || status == 2 && s.num >= 1) continue;
+            found.add(s);
+        }
+        return storyPage(r, found);
+    }
+
+    static StubServer.Reply userStory(Request r) {
+        List<Store.Story> found = new ArrayList<>();
+        for (Store.Story s : r.store.stories) {
+            if (s.user_id == r.num("uid", 0) && s.type != 2 && s.status == 1) found.add(s);
+        }
+        return storyPage(r, found);
+    }
+
+    static StubServer.Reply storyPage(Request r, List<Store.Story> found) {
+        found.sort((a, b) -> Integer.compare(b.id, a.id));
+        JSONArray list = new JSONArray();
+        for (Store.Story s : StubServer.page(found, r.num("page", 1), PAGE_SIZE)) list.add(story(r, s));
+        return ok(json("list", list));
+    }
+
+    /** Buyers' reviews of a seller, newest first. */
+    static StubServer.Reply userComment(Request r) {
+        List<Store.Review> found = new ArrayList<>();
+        for (Store.Review v : r.store.reviews) {
+            if (v.seller_id == r.num("uid", 0)) found.add(0, v);
+        }
+        JSONArray list = new JSONArray();
+        for (Store.Review v : StubServer.page(found, r.num("page", 1), PAGE_SIZE)) {
+            Store.User u = r.store.userById(v.user_id);
+            JSONArray images = new JSONArray();
+            for (String img : v.images) images.add(json("show_img", r.url(img)));
+            list.add(json("id", v.id, "user", u == null ? null : json("name", u.name, "show_avatar", r.url(u.avatar)),
+                    "content", v.content, "time", v.time, "img_list", images));
+        }
+        return ok(json("list", list));
+    }
+
+    /** What a WeChat share of a story shows: a link, title, text and thumbnail. */
+    static StubServer.Reply shareParam(Request r) {
+        Store.Story s = r.store.storyById(r.num("id", 0));
+        if (s == null || s.status != 1) return fail("内容不存在或已删除");
+        JSONObject first = firstImage(r, s);
+        return ok(json("return", json("url", r.server.baseUrl() + "App/Story/detail?id=" + s.id,
+                "title", s.title, "desc", s.desc, "img", first == null ? "" : first.getString("show_img"))));
+    }
+
+    /** Counts a share that WeChat reported as done. */
+    static StubServer.Reply share(Request r) {
+        Store.Story s = r.store.storyById(r.num("id", 0));
+        if (s == null) return fail("内容不存在或已删除");
+        s.share_num++;
+        return ok(json("share_num", s.share_num));
     }
 }

@@ -89,6 +89,7 @@ public class StubServer {
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
+        StoryUserApi.register(this);
     }
 
     void route(String path, Handler handler) {

@@ -132,6 +132,7 @@ public class PublishActivity extends MvpBaseActivity<FastPresenter, FastModel> i
             // Create mode starts the grid empty, while edit mode fills it once the detail reply
             // arrives.
             adapter.setDataFirst(new ArrayList<>());
+            mPresenter.get(new HashMap<>(), "App/ShopStory/category", false);
         }
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -241,6 +242,7 @@ public class PublishActivity extends MvpBaseActivity<FastPresenter, FastModel> i
                     }
                     adapter.setDataFirst(list);
                 }
+                mPresenter.get(new HashMap<>(), "App/ShopStory/category", false);
                 break;
             case "App/ShopUser/up_video":
                 ViseLog.e(data);
@@ -255,9 +257,7 @@ public class PublishActivity extends MvpBaseActivity<FastPresenter, FastModel> i
                 GlideUtils.loadImage(this, videoUrl, mVideoIv);
                 break;
             case "App/ShopStory/category": {
-                // Whether this reply or the detail reply comes first matters. The current category
-                // is matched only if mEntity is already set, and no other code here re-runs the
-                // match.
+                // Requested after the detail reply when editing, so the current category is matched.
                 mTitleEntityList = CJSON.getResultsArray(data, MenuEntity.class);
 
                 if (mEntity != null) {
