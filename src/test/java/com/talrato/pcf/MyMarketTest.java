@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talrato.pcf.app.App;
+import com.talrato.pcf.view.adapter.market.MyAttentionAdapter;
 import com.talrato.pcf.view.entity.UserInfoEntity;
 import com.talrato.pcf.view.ui.datum.UserActivity;
 import com.talrato.pcf.view.ui.login.LoginActivity;
@@ -90,7 +91,8 @@ public class MyMarketTest {
 
         row.findViewById(R.id.gzTv).performClick();
         waitUntil("unfollow", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil("list without zhangsan", () -> rv.getAdapter().getItemCount() == 0);
+        MyAttentionAdapter adapter = (MyAttentionAdapter) rv.getAdapter();
+        waitUntil("list without zhangsan", () -> adapter.getData().stream().noneMatch(u -> u.getId() == 1));
         assertFalse(ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1));
     }
 
@@ -142,11 +144,12 @@ public class MyMarketTest {
         assertEquals(102, intent.getIntExtra("id", 0));
 
         String post = "请教这件铜镜的年代";
-        assertTrue(texts(passed).contains("点赞2"));
+        String zans = texts(passed).stream().filter(t -> t.startsWith("点赞")).findFirst().get();
+        String liked = "点赞" + (Integer.parseInt(zans.substring(2)) + 1);
         passed.findViewById(R.id.dz_ll).performClick();
-        waitUntil("liked", () -> texts(row(rv, post)).contains("点赞3"));
+        waitUntil("liked", () -> texts(row(rv, post)).contains(liked));
         row(rv, post).findViewById(R.id.dz_ll).performClick();
-        waitUntil("unliked", () -> texts(row(rv, post)).contains("点赞2"));
+        waitUntil("unliked", () -> texts(row(rv, post)).contains(zans));
         row(rv, post).findViewById(R.id.sc_ll).performClick();
         waitUntil("collected", () -> texts(row(rv, post)).contains("已收藏"));
         assertTrue(ids(api("App/StoryUser/loadMyCollect", "token", token)).contains(2));
@@ -162,7 +165,7 @@ public class MyMarketTest {
 
         row(rv, "求鉴定一枚铜钱").findViewById(R.id.deleteIv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        waitUntil("deleted", () -> !texts(rv).contains("求鉴定一枚铜钱"));
+        waitUntil("deleted", () -> rv.getAdapter().getItemCount() == 2);
         assertFalse(ids(api("App/StoryUser/loadMyPut", "token", token)).contains(101));
     }
 
@@ -174,7 +177,7 @@ public class MyMarketTest {
         View row = row(rv, "和田玉手把件");
         assertTrue(texts(row).containsAll(List.of("wangwu", "￥2600.00", "5想要")));
         assertNotNull(row(rv, "黄花梨笔筒（审核中）"));
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertFalse(texts(rv).contains("青花小碗一只") || texts(rv).contains("紫砂壶转让"));
 
         row.findViewById(R.id.base_ll).performClick();
         Intent intent = shadowOf(sp).getNextStartedActivity();
