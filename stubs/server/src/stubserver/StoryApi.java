@@ -273,7 +273,7 @@ class StoryApi {
         }
         JSONObject info = json("uid", u.id, "username", u.name, "avatar", r.url(u.avatar),
                 "user_background", r.url(u.avatar), "app_last_time_str", "", "bio", "", "is_vip", u.isvip,
-                "is_real", u.real_status, "is_follow", followOf(r, me, u.id) == null ? 0 : 1,
+                "is_real", java.util.Objects.equals(u.real_status, 1) ? 1 : 0, "is_follow", followOf(r, me, u.id) == null ? 0 : 1,
                 "follow", following, "fans", count(r.store.follows, u.id));
         return ok(json("info", info, "login_user", json("uid", me == null ? 0 : me.id),
                 "menu_count", json("product_count", sale + soldOut, "product_count_sale", sale,

@@ -133,7 +133,7 @@ class StoryUserApi {
         Store.User me = r.user();
         if (me == null) return reply(-1, LOGIN_FIRST, null);
         if (me.tel == null || me.tel.isEmpty()) return reply(2, "请绑定手机号", null);
-        if (me.real_status != 1) return reply(3, "请先实名认证", null);
+        if (!java.util.Objects.equals(me.real_status, 1)) return reply(3, "请先实名认证", null);
         if (!"yes".equals(me.isvip)) {
             String today = now().substring(0, 10);
             for (Store.Story s : r.store.stories) {

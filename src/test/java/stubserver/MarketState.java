@@ -1,0 +1,48 @@
+package stubserver;
+
+import java.util.List;
+
+/** Test helper: reads and sets the stand-in server's market state. */
+public final class MarketState {
+    private MarketState() {
+    }
+
+    public static Store store() {
+        return com.talrato.pcf.AppTestSupport.server().store();
+    }
+
+    public static boolean zanned(int user, int story) {
+        return Store.mark(store().zans, user, story) != null;
+    }
+
+    public static boolean collected(int user, int story) {
+        return Store.mark(store().collects, user, story) != null;
+    }
+
+    public static boolean follows(int user, int other) {
+        return Store.mark(store().follows, user, other) != null;
+    }
+
+    /** The user's vote on the comment (1 up, 2 down), 0 when none. */
+    public static int vote(int user, int comment) {
+        Store.Mark m = Store.mark(store().commentVotes, user, comment);
+        return m == null ? 0 : m.type;
+    }
+
+    public static List<Store.Comment> comments() {
+        return store().comments;
+    }
+
+    public static List<Store.Story> stories() {
+        return store().stories;
+    }
+
+    /** The last story added. */
+    public static Store.Story last() {
+        return stories().get(stories().size() - 1);
+    }
+
+    public static java.io.File file(String name) {
+        return store().file(name);
+    }
+}
