@@ -86,11 +86,13 @@ public class StubServer {
     private StubServer(File home) throws IOException {
         store = new Store(home);
         IndexApi.register(this);
+        MyMarketApi.register(this);
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
         AccountApi.register(this);
         AntiqueApi.register(this);
+        StoryUserApi.register(this);
     }
 
     void route(String path, Handler handler) {
