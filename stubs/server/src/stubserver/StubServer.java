@@ -80,6 +80,7 @@ public class StubServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Store store;
+    private final ChatApi chat;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -89,6 +90,7 @@ public class StubServer {
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
+        chat = ChatApi.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -107,16 +109,27 @@ public class StubServer {
         s.http.setExecutor(s.executor);
         s.http.createContext("/", s::serve);
         s.http.start();
+        ChatSocket.start(s.chat);
         return s;
     }
 
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        chat.socket.shutdown();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The chat socket's address, to which the app appends its token. */
+    public String wsUrl() {
+        return chat.socket.url();
+    }
+
+    public ChatApi chat() {
+        return chat;
     }
 
     public Store store() {
@@ -190,15 +203,20 @@ public class StubServer {
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = store.file(name);
-        System.out.println(ex.getRequestMethod() + " /files/" + name + (f != null && f.isFile() ? "" : " (404)"));
-        if (f == null || !f.isFile()) {
+        byte[] uploaded;
+        synchronized (store) {
+            uploaded = store.uploads.get(name);
+        }
+        System.out.println(ex.getRequestMethod() + " /files/" + name
+                + (uploaded != null || f != null && f.isFile() ? "" : " (404)"));
+        if (uploaded == null && (f == null || !f.isFile())) {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         String type = ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
                 : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
-        send(ex, 200, type, Files.readAllBytes(f.toPath()));
+        send(ex, 200, type, uploaded != null ? uploaded : Files.readAllBytes(f.toPath()));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -218,6 +236,7 @@ public class StubServer {
         StubServer s = start(port);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println(s.baseUrl());
+        System.out.println(s.wsUrl());
         new CountDownLatch(1).await();
     }
 }

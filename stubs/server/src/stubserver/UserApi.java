@@ -1,7 +1,5 @@
-// Stand-in backend for this project: the signed-in user (App/User/*, App/ShopUser/bind_jg, App/ShopChat/chat_list).
+// Stand-in backend for this project: the signed-in user (App/User/*, App/ShopUser/bind_jg).
 package stubserver;
-
-import com.alibaba.fastjson.JSONArray;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.json;
@@ -14,7 +12,6 @@ class UserApi {
     static void register(StubServer s) {
         s.route("App/User/personalInfo", UserApi::personalInfo);
         s.route("App/ShopUser/bind_jg", UserApi::bindJg);
-        s.route("App/ShopChat/chat_list", UserApi::chatList);
     }
 
     static StubServer.Reply personalInfo(Request r) {
@@ -31,12 +28,5 @@ class UserApi {
         if (id.isEmpty()) return fail("缺少推送注册号");
         u.jg_register_id = id;
         return ok("绑定成功", null);
-    }
-
-    /** Conversations of the user; no chat messages are kept yet, so the list is empty. */
-    static StubServer.Reply chatList(Request r) {
-        Store.User u = r.user();
-        if (u == null) return fail(LOGIN_FIRST);
-        return ok(json("unread_count_sum", 0, "list", new JSONArray()));
     }
 }
