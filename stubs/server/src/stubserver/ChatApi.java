@@ -1,9 +1,10 @@
-// Stand-in backend for this project: the chat between buyer and seller (App/ShopChat/*, uploads, story_want).
+// Stand-in backend for this project: the chat between buyer and seller (App/ShopChat/*, up_img, story_want).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -17,15 +18,13 @@ import static stubserver.StubServer.ok;
 
 /**
  * Chat messages per conversation (buyer user_id, seller supplier_uid; each message carries its
- * product), read state per message, reports, and the App/ShopUser uploads the chat sends.
+ * product), read state per message, reports, and the pictures the chat uploads.
  * Messages arrive over {@link ChatSocket}; the HTTP paths read them.
  */
 public class ChatApi {
 
     static final String LOGIN_FIRST = "请先登录";
     static final int LIST_PAGE_SIZE = 10;
-    /** The cover served for every uploaded video. */
-    static final String VIDEO_COVER = "gray.png";
 
     public static class Message {
         public int seq;
@@ -57,7 +56,6 @@ public class ChatApi {
     /** "story:user" pairs counted in want_num. */
     final Set<String> wants = new HashSet<>();
     ChatSocket socket;
-    private int attachmentId;
 
     private ChatApi(StubServer server) {
         this.server = server;
@@ -70,7 +68,6 @@ public class ChatApi {
         s.route("App/ShopChat/report", c::report);
         s.route("App/ShopChat/chat_list", c::chatList);
         s.route("App/ShopUser/up_img", c::upImg);
-        s.route("App/ShopUser/up_video", c::upVideo);
         s.route("App/ShopUser/story_want", c::storyWant);
         return c;
     }
@@ -161,19 +158,11 @@ public class ChatApi {
         return ok(json("unread_count_sum", sum, "list", list));
     }
 
-    StubServer.Reply upImg(Request r) {
+    StubServer.Reply upImg(Request r) throws IOException {
         if (r.user() == null) return fail(LOGIN_FIRST);
         Request.Upload f = r.files.get("file");
         if (f == null || f.bytes.length == 0) return fail("请选择图片");
-        return ok("上传成功", json("attachment", attachment(f)));
-    }
-
-    StubServer.Reply upVideo(Request r) {
-        if (r.user() == null) return fail(LOGIN_FIRST);
-        Request.Upload f = r.files.get("video");
-        if (f == null || f.bytes.length == 0) return fail("请选择视频");
-        JSONObject cover = json("id", ++attachmentId, "full_url", r.url(VIDEO_COVER));
-        return ok("上传成功", json("video_attachment", attachment(f), "img_attachment", cover));
+        return ok("上传成功", json("attachment", attachment(r, f)));
     }
 
     /** Counts each user once per story in its want_num; the author does not count. */
@@ -181,22 +170,19 @@ public class ChatApi {
         Store.User u = r.user();
         if (u == null) return fail(LOGIN_FIRST);
         int id = r.num("id", 0);
-        Store.Story story = null;
-        for (Store.Story s : r.store.stories) {
-            if (s.id == id) story = s;
-        }
+        Store.Story story = r.store.storyById(id);
         if (story == null) return fail("商品不存在");
         if (story.user_id != u.id && wants.add(id + ":" + u.id)) story.want_num++;
         return ok(json("want_num", story.want_num));
     }
 
-    private JSONObject attachment(Request.Upload f) {
+    /** Keeps an uploaded picture as an attachment (served at /files/NAME). */
+    private JSONObject attachment(Request r, Request.Upload f) throws IOException {
         String name = f.filename == null ? "" : f.filename;
-        int dot = name.lastIndexOf('.');
-        String suffix = dot >= 0 ? name.substring(dot + 1).toLowerCase() : "";
-        String stored = server.store().addUpload(suffix, f.bytes);
-        return json("id", ++attachmentId, "title", name, "url", "files/" + stored, "suffix", suffix,
-                "size", f.bytes.length, "full_url", server.fileUrl(stored));
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
+        Store.Attachment a = r.store.addAttachment(r.store.saveUpload(ext.matches("[a-z0-9]{1,5}") ? ext : "jpg", f.bytes));
+        return json("id", a.id, "title", name, "url", "files/" + a.file, "suffix", ext,
+                "size", f.bytes.length, "full_url", r.url(a.file));
     }
 
     /** Checks and keeps a message a socket user sent; null when it is refused. */

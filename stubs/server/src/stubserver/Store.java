@@ -87,8 +87,6 @@ public class Store {
     final Map<String, Integer> tokens = new HashMap<>();
     /** tel -> last SMS code sent */
     final Map<String, String> smsCodes = new HashMap<>();
-    /** uploaded files by name, served at /files/NAME beside those in files/ */
-    final Map<String, byte[]> uploads = new HashMap<>();
 
     Store(File home) throws IOException {
         this.home = home;
@@ -183,12 +181,5 @@ public class Store {
         if (kept == null || !kept.equals(code)) return false;
         smsCodes.remove(tel);
         return true;
-    }
-
-    /** Keeps an uploaded file and returns the name it is served under. */
-    public String addUpload(String suffix, byte[] bytes) {
-        String name = "upload" + (uploads.size() + 1) + (suffix == null || suffix.isEmpty() ? "" : "." + suffix);
-        uploads.put(name, bytes);
-        return name;
     }
 }

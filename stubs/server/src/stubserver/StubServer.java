@@ -203,20 +203,15 @@ public class StubServer {
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
         File f = store.file(name);
-        byte[] uploaded;
-        synchronized (store) {
-            uploaded = store.uploads.get(name);
-        }
-        System.out.println(ex.getRequestMethod() + " /files/" + name
-                + (uploaded != null || f != null && f.isFile() ? "" : " (404)"));
-        if (uploaded == null && (f == null || !f.isFile())) {
+        System.out.println(ex.getRequestMethod() + " /files/" + name + (f != null && f.isFile() ? "" : " (404)"));
+        if (f == null || !f.isFile()) {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         String type = ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
                 : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
-        send(ex, 200, type, uploaded != null ? uploaded : Files.readAllBytes(f.toPath()));
+        send(ex, 200, type, Files.readAllBytes(f.toPath()));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
