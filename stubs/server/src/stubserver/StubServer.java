@@ -90,6 +90,7 @@ public class StubServer {
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
+        StoryUserApi.register(this);
         chat = ChatApi.register(this);
     }
 
