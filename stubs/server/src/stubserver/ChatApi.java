@@ -209,7 +209,7 @@ public class ChatApi {
         return m;
     }
 
-    Message byMsgId(String msgId) {
+    public Message byMsgId(String msgId) {
         for (Message m : messages) {
             if (m.msg_id.equals(msgId)) return m;
         }

@@ -9,19 +9,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.CommonTabLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.talrato.pcf.app.App;
 import com.talrato.pcf.im.JWebSocketClientService;
 import com.talrato.pcf.view.entity.UserInfoEntity;
 import com.talrato.pcf.view.ui.chat.ChatActivity;
+import com.talrato.pcf.view.ui.login.WelcomeActivity;
+import com.talrato.pcf.view.ui.market.MarketGoodsActivity;
+import com.talrato.pcf.view.ui.market.goods.BuyGoodsActivity;
 import com.talrato.pcf.view.ui.mine.MyMessageActivity;
 import com.zz.zz.base.app.AppConfig;
 
@@ -35,8 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,7 +57,10 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -74,6 +90,28 @@ public class ChatTest {
     }
 
     @Test
+    public void opensChatFromGoodsWithHistoryAndProduct() throws Exception {
+        String before = peer("lisi", 1).say(1, 2, 1, 4, "壶是老的 " + UUID.randomUUID());
+        String mine = peer("zhangsan", 2).say(1, 2, 2, 4, "有底款吗 " + UUID.randomUUID());
+        signIn("zhangsan", "123456");
+        int wants = wantNum(4);
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), MarketGoodsActivity.class).putExtra("id", 4);
+        MarketGoodsActivity detail = start(Robolectric.buildActivity(MarketGoodsActivity.class, goods));
+        waitUntil("goods", () -> texts(detail.findViewById(android.R.id.content)).contains("紫砂壶转让"));
+        detail.findViewById(R.id.xyTv).performClick();
+        ChatActivity chat = chatFrom(detail);
+        RecyclerView rv = chat.findViewById(R.id.recycler_view);
+        waitUntil("history", () -> texts(rv).contains(mine) && chat.findViewById(R.id.titleLl).isShown());
+        List<String> shown = texts(rv);
+        assertTrue(shown.indexOf(before) < shown.indexOf(mine));
+        assertEquals(1, rowType(rv, before));
+        assertEquals(2, rowType(rv, mine));
+        assertTrue(texts(chat.findViewById(R.id.title_bar)).contains("lisi"));
+        assertTrue(chat.findViewById(R.id.buyBtn).isShown());
+        assertEquals(wants + 1, wantNum(4));
+    }
+
+    @Test
     public void sendsAndReceivesLive() throws Exception {
         Peer lisi = peer("lisi", 1);
         String hello = lisi.say(1, 2, 1, 4, "在的，壶还在 " + UUID.randomUUID());
@@ -83,15 +121,140 @@ public class ChatTest {
 
         String live = lisi.say(1, 2, 1, 4, "还能便宜点 " + UUID.randomUUID());
         waitUntil("live message", () -> texts(rv).contains(live));
+        assertEquals(1, rowType(rv, live));
 
         EditText input = chat.findViewById(R.id.inputTxtView);
         input.setText("多少钱？");
         chat.findViewById(R.id.iv_send).performClick();
-        JSONObject got = lisi.next("message");
-        assertEquals("多少钱？", got.getJSONObject("data").getString("content"));
-        assertEquals(1, got.getJSONObject("data").getIntValue("my_id"));
+        JSONObject got = lisi.next("message").getJSONObject("data");
+        assertEquals("多少钱？", got.getString("content"));
+        assertEquals(1, got.getIntValue("my_id"));
         waitUntil("echo", () -> texts(rv).contains("多少钱？"));
+        assertEquals(2, rowType(rv, "多少钱？"));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void putsEmojiIntoInputAndBubble() throws Exception {
+        Peer lisi = peer("lisi", 1);
+        lisi.say(1, 2, 1, 4, "看看表情");
+        ChatActivity chat = openChatWith("zhangsan", "lisi");
+        View board = chat.findViewById(R.id.flEmoji);
+        chat.findViewById(R.id.iv_emoji).performClick();
+        assertTrue(board.isShown());
+        waitUntil("emoji board", () -> board.findViewById(R.id.tv_emojiPack) != null);
+        TextView emoji = board.findViewById(R.id.tv_emojiPack);
+        String face = emoji.getText().toString();
+        EditText input = chat.findViewById(R.id.inputTxtView);
+        input.setText("好的");
+        input.setSelection(2);
+        emoji.performClick();
+        assertEquals("好的" + face, input.getText().toString());
+        chat.findViewById(R.id.iv_send).performClick();
+        assertEquals("好的" + face, lisi.next("message").getJSONObject("data").getString("content"));
+        RecyclerView rv = chat.findViewById(R.id.recycler_view);
+        waitUntil("emoji bubble", () -> texts(rv).contains("好的" + face));
+    }
+
+    @Test
+    public void sendsAndShowsImageAndVideo() throws Exception {
+        Peer lisi = peer("lisi", 1);
+        lisi.say(1, 2, 1, 4, "发图看看");
+        ChatActivity chat = openChatWith("zhangsan", "lisi");
+        byte[] png = Files.readAllBytes(new File("stubs/server/files/red.png").toPath());
+
+        chat.findViewById(R.id.addImg).performClick();
+        clickIn(ShadowDialog.getLatestDialog(), "确定", R.id.ok_tv);
+        clickIn(ShadowDialog.getLatestDialog(), "从相册中选择", 0);
+        pick(chat, "pic.png", png);
+        JSONObject image = lisi.next("message").getJSONObject("data");
+        assertEquals(1, image.getIntValue("type"));
+        assertTrue(Arrays.equals(png, get(image.getString("content"))));
+
+        chat.findViewById(R.id.addVideo).performClick();
+        clickIn(ShadowDialog.getLatestDialog(), "确定", R.id.ok_tv);
+        pick(chat, "clip.mp4", "not really a video".getBytes(StandardCharsets.UTF_8));
+        JSONObject video = lisi.next("message").getJSONObject("data");
+        assertEquals(4, video.getIntValue("type"));
+        assertEquals("not really a video", new String(get(video.getString("content")), StandardCharsets.UTF_8));
+        assertTrue(get(video.getString("attachment")).length > 0);
+
+        RecyclerView rv = chat.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        View imageRow = rv.getChildAt(rv.getChildCount() - 2);
+        imageRow.findViewById(R.id.msg_image).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.msg_image).performClick();
+        Intent play = shadowOf(chat).getNextStartedActivity();
+        System.out.println("video player: " + play);
+        assertNotNull(play);
+    }
+
+    @Test
+    public void copiesAndReportsAMessage() throws Exception {
+        Peer lisi = peer("lisi", 1);
+        String bad = lisi.say(1, 2, 1, 4, "加我微信私下交易 " + UUID.randomUUID());
+        ChatActivity chat = openChatWith("zhangsan", "lisi");
+        RecyclerView rv = chat.findViewById(R.id.recycler_view);
+        waitUntil("history", () -> texts(rv).contains(bad));
+        View bubble = row(rv, bad).findViewById(R.id.content_tv);
+
+        bubble.performLongClick();
+        chat.findViewById(R.id.tv_zan).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(bad, cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        bubble.performLongClick();
+        chat.findViewById(R.id.tv_comment).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.ok_tv).performClick();
+        waitUntil("empty report refused", () -> "请填写举报内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) report.findViewById(R.id.content_tv)).setText("引导私下交易");
+        report.findViewById(R.id.ok_tv).performClick();
+        waitUntil("report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        ChatApi.Report kept = server().chat().reports().get(server().chat().reports().size() - 1);
+        assertEquals("引导私下交易", kept.content);
+        assertEquals(bad, server().chat().byMsgId(kept.msg_id).content);
+    }
+
+    @Test
+    public void buysFromTheChat() throws Exception {
+        peer("lisi", 1).say(1, 2, 1, 4, "诚心要可以小刀");
+        ChatActivity chat = openChatWith("zhangsan", "lisi");
+        waitUntil("buy button", () -> chat.findViewById(R.id.buyBtn).isShown());
+        chat.findViewById(R.id.buyBtn).performClick();
+        Intent buy = shadowOf(chat).getNextStartedActivity();
+        assertEquals(BuyGoodsActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(4, buy.getExtras().getInt("id"));
+    }
+
+    @Test
+    public void myMessagesListConversationsAndOpeningReadsThem() throws Exception {
+        Peer zhangsan = peer("zhangsan", 3);
+        zhangsan.say(1, 3, 2, 3, "和田玉还在吗");
+        String last = zhangsan.say(1, 3, 2, 3, "能看看实物吗");
+        signIn("wangwu", "abc12345");
+        MainActivity main = AppTestSupport.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(),
+                MainActivity.class);
+        ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).setCurrentTab(3);
+        TextView badge = main.findViewById(R.id.unReadTv);
+        waitUntil("badge", () -> badge.isShown() && "2".equals(badge.getText().toString()));
+        main.findViewById(R.id.message_ll).performClick();
+        MyMessageActivity list = start(Robolectric.buildActivity(MyMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitUntil("conversation", () -> texts(rows).contains("zhangsan"));
+        assertTrue(texts(rows).containsAll(Arrays.asList(last, "2")));
+        ActivityController<?> listController = opened.get(opened.size() - 1);
+        rows.getChildAt(0).findViewById(R.id.zl_ll).performClick();
+        ChatActivity chat = chatFrom(list);
+        RecyclerView rv = chat.findViewById(R.id.recycler_view);
+        waitUntil("history", () -> texts(rv).contains(last));
+        assertEquals(1, rowType(rv, last));
+        listController.pause().resume();
+        waitUntil("read", () -> !texts(rows).contains("2"));
+        assertTrue(texts(rows).contains(last));
     }
 
     @Test
@@ -103,8 +266,7 @@ public class ChatTest {
         chat.findViewById(R.id.iv_send).performClick();
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        JWebSocketClientService service = services.get(services.size() - 1);
-        service.client.closeBlocking();
+        services.get(services.size() - 1).client.closeBlocking();
         waitUntil("closed", () -> App.client_id.isEmpty());
         ((EditText) chat.findViewById(R.id.inputTxtView)).setText("断线了");
         chat.findViewById(R.id.iv_send).performClick();
@@ -119,12 +281,15 @@ public class ChatTest {
 
     private final List<JWebSocketClientService> services = new ArrayList<>();
 
+    private <T extends Activity> T start(ActivityController<T> c) {
+        opened.add(c);
+        return c.setup().get();
+    }
+
     /** Signs in as `me`, opens 我的消息 and taps the conversation with `peerName`. */
     private ChatActivity openChatWith(String me, String peerName) {
         signIn(me, "123456");
-        ActivityController<MyMessageActivity> mc = Robolectric.buildActivity(MyMessageActivity.class).setup();
-        opened.add(mc);
-        MyMessageActivity list = mc.get();
+        MyMessageActivity list = start(Robolectric.buildActivity(MyMessageActivity.class));
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitUntil("conversations", () -> texts(rv).contains(peerName));
         int row = -1;
@@ -132,19 +297,72 @@ public class ChatTest {
             if (texts(rv.getChildAt(i)).contains(peerName)) row = i;
         }
         rv.getChildAt(row).findViewById(R.id.zl_ll).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
+        return chatFrom(list);
+    }
+
+    /** Builds the ChatActivity that `from` started, with its socket service bound as the system would. */
+    private ChatActivity chatFrom(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
         services.add(service);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class),
                 service.onBind(null));
-        ActivityController<ChatActivity> cc = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        opened.add(cc);
+        ChatActivity chat = start(Robolectric.buildActivity(ChatActivity.class, intent));
         int myId = App.getUserInfoEntity().getId();
         int peer = App.msg_type == 1 ? App.user_id : App.supplier_uid;
         waitUntil("socket bound", () -> server().chat().isBound(myId, peer));
-        return cc.get();
+        return chat;
+    }
+
+    private static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static int rowType(RecyclerView rv, String text) {
+        return rv.getChildViewHolder(row(rv, text)).getItemViewType();
+    }
+
+    /** Clicks the view with the id (or, for 0, the text) in the dialog. */
+    private static void clickIn(Dialog dialog, String text, int id) {
+        View root = dialog.getWindow().getDecorView();
+        if (id != 0) {
+            root.findViewById(id).performClick();
+            return;
+        }
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the picker the chat opened with a file, and waits for the upload and the send. */
+    private static void pick(ChatActivity chat, String name, byte[] bytes) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File f = new File(Files.createTempDirectory("chat").toFile(), name);
+        Files.write(f.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(f.getPath());
+        media.setRealPath(f.getPath());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    private static int wantNum(int story) {
+        synchronized (server().store()) {
+            return server().store().storyById(story).want_num;
+        }
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private static int messageCount() {
@@ -221,12 +439,16 @@ public class ChatTest {
             return text;
         }
 
-        JSONObject next(String type) throws InterruptedException {
-            while (true) {
-                JSONObject o = frames.poll(10, TimeUnit.SECONDS);
-                assertNotNull("no " + type + " frame", o);
-                if (type.equals(o.getString("type"))) return o;
-            }
+        /** The next frame of the type, while the app's main looper runs. */
+        JSONObject next(String type) {
+            JSONObject[] found = new JSONObject[1];
+            waitUntil(type + " frame", () -> {
+                for (JSONObject o = frames.poll(); o != null; o = frames.poll()) {
+                    if (type.equals(o.getString("type"))) return (found[0] = o) != null;
+                }
+                return false;
+            });
+            return found[0];
         }
 
         @Override
