@@ -4,6 +4,7 @@ import static com.talrato.pcf.AppTestSupport.server;
 import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -91,13 +93,13 @@ public class ChatTest {
 
     @Test
     public void opensChatFromGoodsWithHistoryAndProduct() throws Exception {
-        String before = peer("lisi", 1).say(1, 2, 1, 4, "壶是老的 " + UUID.randomUUID());
-        String mine = peer("zhangsan", 2).say(1, 2, 2, 4, "有底款吗 " + UUID.randomUUID());
-        signIn("zhangsan", "123456");
-        int wants = wantNum(4);
-        Intent goods = new Intent(RuntimeEnvironment.getApplication(), MarketGoodsActivity.class).putExtra("id", 4);
+        String before = peer("zhangsan", 2).say(2, 1, 1, 1, "小碗是老的 " + UUID.randomUUID());
+        String mine = peer("lisi", 1).say(2, 1, 2, 1, "有底款吗 " + UUID.randomUUID());
+        signIn("lisi", "123456");
+        int wants = wantNum(1);
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), MarketGoodsActivity.class).putExtra("id", 1);
         MarketGoodsActivity detail = start(Robolectric.buildActivity(MarketGoodsActivity.class, goods));
-        waitUntil("goods", () -> texts(detail.findViewById(android.R.id.content)).contains("紫砂壶转让"));
+        waitUntil("goods", () -> texts(detail.findViewById(android.R.id.content)).contains("青花小碗一只"));
         detail.findViewById(R.id.xyTv).performClick();
         ChatActivity chat = chatFrom(detail);
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
@@ -106,9 +108,9 @@ public class ChatTest {
         assertTrue(shown.indexOf(before) < shown.indexOf(mine));
         assertEquals(1, rowType(rv, before));
         assertEquals(2, rowType(rv, mine));
-        assertTrue(texts(chat.findViewById(R.id.title_bar)).contains("lisi"));
+        assertTrue(texts(chat.findViewById(R.id.title_bar)).contains("zhangsan"));
         assertTrue(chat.findViewById(R.id.buyBtn).isShown());
-        assertEquals(wants + 1, wantNum(4));
+        assertEquals(wants + 1, wantNum(1));
     }
 
     @Test
@@ -142,6 +144,7 @@ public class ChatTest {
         View board = chat.findViewById(R.id.flEmoji);
         chat.findViewById(R.id.iv_emoji).performClick();
         assertTrue(board.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitUntil("emoji board", () -> board.findViewById(R.id.tv_emojiPack) != null);
         TextView emoji = board.findViewById(R.id.tv_emojiPack);
         String face = emoji.getText().toString();
@@ -152,6 +155,8 @@ public class ChatTest {
         assertEquals("好的" + face, input.getText().toString());
         chat.findViewById(R.id.iv_send).performClick();
         assertEquals("好的" + face, lisi.next("message").getJSONObject("data").getString("content"));
+        chat.findViewById(R.id.iv_emoji).performClick();
+        assertFalse(board.isShown());
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         waitUntil("emoji bubble", () -> texts(rv).contains("好的" + face));
     }
