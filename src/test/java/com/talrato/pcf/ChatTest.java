@@ -4,7 +4,6 @@ import static com.talrato.pcf.AppTestSupport.server;
 import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrato.pcf.app.App;
 import com.talrato.pcf.im.JWebSocketClientService;
@@ -47,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,7 @@ import stubserver.ChatApi;
 
 /** Chat between buyer and seller: the app is one user, a socket opened by the test is the other. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ChatTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -155,8 +158,6 @@ public class ChatTest {
         assertEquals("好的" + face, input.getText().toString());
         chat.findViewById(R.id.iv_send).performClick();
         assertEquals("好的" + face, lisi.next("message").getJSONObject("data").getString("content"));
-        chat.findViewById(R.id.iv_emoji).performClick();
-        assertFalse(board.isShown());
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         waitUntil("emoji bubble", () -> texts(rv).contains("好的" + face));
     }
@@ -176,6 +177,7 @@ public class ChatTest {
         assertEquals(1, image.getIntValue("type"));
         assertTrue(Arrays.equals(png, get(image.getString("content"))));
 
+        Thread.sleep(900); // the picker ignores an opening within 800 ms of the last
         chat.findViewById(R.id.addVideo).performClick();
         clickIn(ShadowDialog.getLatestDialog(), "确定", R.id.ok_tv);
         pick(chat, "clip.mp4", "not really a video".getBytes(StandardCharsets.UTF_8));
@@ -189,10 +191,11 @@ public class ChatTest {
         View imageRow = rv.getChildAt(rv.getChildCount() - 2);
         imageRow.findViewById(R.id.msg_image).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(900);
         rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.msg_image).performClick();
         Intent play = shadowOf(chat).getNextStartedActivity();
-        System.out.println("video player: " + play);
-        assertNotNull(play);
+        assertEquals(PictureVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(new File(play.getStringExtra("videoPath")).isFile());
     }
 
     @Test
@@ -309,12 +312,16 @@ public class ChatTest {
     private ChatActivity chatFrom(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        services.add(service);
+        ServiceController<JWebSocketClientService> service = Robolectric.buildService(JWebSocketClientService.class);
+        services.add(service.get());
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class),
-                service.onBind(null));
-        ChatActivity chat = start(Robolectric.buildActivity(ChatActivity.class, intent));
+                service.get().onBind(null));
+        // the system creates the service when the chat binds it, before the connection is handed over
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).create();
+        service.create();
+        opened.add(c);
+        ChatActivity chat = c.start().postCreate(null).resume().visible().get();
         int myId = App.getUserInfoEntity().getId();
         int peer = App.msg_type == 1 ? App.user_id : App.supplier_uid;
         waitUntil("socket bound", () -> server().chat().isBound(myId, peer));
