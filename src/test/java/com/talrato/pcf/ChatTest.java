@@ -4,7 +4,6 @@ import static com.talrato.pcf.AppTestSupport.server;
 import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,11 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -71,6 +68,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ChatApi;
+import stubserver.StubServer;
 
 /** Chat between buyer and seller: the app is one user, a socket opened by the test is the other. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,8 +168,10 @@ public class ChatTest {
         byte[] png = Files.readAllBytes(new File("stubs/server/files/red.png").toPath());
 
         chat.findViewById(R.id.addImg).performClick();
-        clickIn(ShadowDialog.getLatestDialog(), "确定", R.id.ok_tv);
-        clickIn(ShadowDialog.getLatestDialog(), "从相册中选择", 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        ArrayList<View> sheet = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sheet, "从相册中选择", View.FIND_VIEWS_WITH_TEXT);
+        sheet.get(0).performClick();
         pick(chat, "pic.png", png);
         JSONObject image = lisi.next("message").getJSONObject("data");
         assertEquals(1, image.getIntValue("type"));
@@ -179,7 +179,7 @@ public class ChatTest {
 
         Thread.sleep(900); // the picker ignores an opening within 800 ms of the last
         chat.findViewById(R.id.addVideo).performClick();
-        clickIn(ShadowDialog.getLatestDialog(), "确定", R.id.ok_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         pick(chat, "clip.mp4", "not really a video".getBytes(StandardCharsets.UTF_8));
         JSONObject video = lisi.next("message").getJSONObject("data");
         assertEquals(4, video.getIntValue("type"));
@@ -188,8 +188,7 @@ public class ChatTest {
 
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
-        View imageRow = rv.getChildAt(rv.getChildCount() - 2);
-        imageRow.findViewById(R.id.msg_image).performClick();
+        rv.getChildAt(rv.getChildCount() - 2).findViewById(R.id.msg_image).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Thread.sleep(900);
         rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.msg_image).performClick();
@@ -270,24 +269,24 @@ public class ChatTest {
         Peer lisi = peer("lisi", 1);
         lisi.say(1, 2, 1, 4, "你好");
         ChatActivity chat = openChatWith("zhangsan", "lisi");
-        int before = messageCount();
+        int before = server().chat().messages().size();
         chat.findViewById(R.id.iv_send).performClick();
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        services.get(services.size() - 1).client.closeBlocking();
+        service.client.closeBlocking();
         waitUntil("closed", () -> App.client_id.isEmpty());
         ((EditText) chat.findViewById(R.id.inputTxtView)).setText("断线了");
         chat.findViewById(R.id.iv_send).performClick();
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         waitUntil("local echo", () -> texts(rv).contains("断线了"));
         Thread.sleep(300);
-        assertEquals(before, messageCount());
+        assertEquals(before, server().chat().messages().size());
         assertTrue(lisi.frames.isEmpty());
     }
 
     // --- helpers ---
 
-    private final List<JWebSocketClientService> services = new ArrayList<>();
+    private JWebSocketClientService service;
 
     private <T extends Activity> T start(ActivityController<T> c) {
         opened.add(c);
@@ -295,31 +294,26 @@ public class ChatTest {
     }
 
     /** Signs in as `me`, opens 我的消息 and taps the conversation with `peerName`. */
-    private ChatActivity openChatWith(String me, String peerName) {
+    private ChatActivity openChatWith(String me, String peerName) throws Exception {
         signIn(me, "123456");
         MyMessageActivity list = start(Robolectric.buildActivity(MyMessageActivity.class));
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitUntil("conversations", () -> texts(rv).contains(peerName));
-        int row = -1;
-        for (int i = 0; i < rv.getChildCount() && row < 0; i++) {
-            if (texts(rv.getChildAt(i)).contains(peerName)) row = i;
-        }
-        rv.getChildAt(row).findViewById(R.id.zl_ll).performClick();
+        row(rv, peerName).findViewById(R.id.zl_ll).performClick();
         return chatFrom(list);
     }
 
-    /** Builds the ChatActivity that `from` started, with its socket service bound as the system would. */
+    /** Builds the ChatActivity that `from` started; its service is created when it binds, as on a device. */
     private ChatActivity chatFrom(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        ServiceController<JWebSocketClientService> service = Robolectric.buildService(JWebSocketClientService.class);
-        services.add(service.get());
+        ServiceController<JWebSocketClientService> sc = Robolectric.buildService(JWebSocketClientService.class);
+        service = sc.get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService.class),
-                service.get().onBind(null));
-        // the system creates the service when the chat binds it, before the connection is handed over
+                service.onBind(null));
         ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).create();
-        service.create();
+        sc.create();
         opened.add(c);
         ChatActivity chat = c.start().postCreate(null).resume().visible().get();
         int myId = App.getUserInfoEntity().getId();
@@ -328,7 +322,7 @@ public class ChatTest {
         return chat;
     }
 
-    private static View row(RecyclerView rv, String text) {
+    private static View row(ViewGroup rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
         }
@@ -339,27 +333,13 @@ public class ChatTest {
         return rv.getChildViewHolder(row(rv, text)).getItemViewType();
     }
 
-    /** Clicks the view with the id (or, for 0, the text) in the dialog. */
-    private static void clickIn(Dialog dialog, String text, int id) {
-        View root = dialog.getWindow().getDecorView();
-        if (id != 0) {
-            root.findViewById(id).performClick();
-            return;
-        }
-        List<View> found = new ArrayList<>();
-        root.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the picker the chat opened with a file, and waits for the upload and the send. */
+    /** Answers the picker the chat opened with a file. */
     private static void pick(ChatActivity chat, String name, byte[] bytes) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         File f = new File(Files.createTempDirectory("chat").toFile(), name);
         Files.write(f.toPath(), bytes);
         LocalMedia media = new LocalMedia();
-        media.setPath(f.getPath());
         media.setRealPath(f.getPath());
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
@@ -377,50 +357,27 @@ public class ChatTest {
         }
     }
 
-    private static int messageCount() {
-        synchronized (server().store()) {
-            return server().chat().messages().size();
-        }
-    }
-
-    private static JSONObject call(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append(body.length() == 0 ? "" : "&").append(kv[i]).append('=')
-                    .append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+    /** The server's reply to a path with a plain query (no characters to escape). */
+    private static JSONObject call(String path, String query) throws Exception {
+        return JSON.parseObject(new String(get(server().baseUrl() + path + "?" + query), StandardCharsets.UTF_8));
     }
 
     private static String token(String name, String pwd) throws Exception {
-        return call("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
+        return call("App/Login/login", "username=" + name + "&pwd=" + pwd).getJSONObject("data").getString("token");
     }
 
-    private static void signIn(String name, String pwd) {
-        try {
-            String token = token(name, pwd);
-            AppConfig.setAuthorization(token);
-            App.setUserInfoEntity(call("App/User/personalInfo", "token", token).getObject("data", UserInfoEntity.class));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    private static void signIn(String name, String pwd) throws Exception {
+        String token = token(name, pwd);
+        AppConfig.setAuthorization(token);
+        App.setUserInfoEntity(call("App/User/personalInfo", "token=" + token).getObject("data", UserInfoEntity.class));
     }
 
     private Peer peer(String name, int target) throws Exception {
         Peer p = new Peer(token(name, "123456"));
         peers.add(p);
         assertTrue(p.connectBlocking(5, TimeUnit.SECONDS));
-        String clientId = p.next("init").getString("client_id");
-        assertEquals(1, call("App/ShopChat/bind_client", "token", p.token, "target_uid", "" + target,
-                "client_id", clientId).getIntValue("code"));
+        String query = "token=" + p.token + "&target_uid=" + target + "&client_id=" + p.next("init").getString("client_id");
+        assertEquals(1, call("App/ShopChat/bind_client", query).getIntValue("code"));
         return p;
     }
 
@@ -436,16 +393,9 @@ public class ChatTest {
 
         /** Sends a chat message (role 1 seller / 2 buyer) and waits for its acknowledgement. */
         String say(int buyer, int seller, int role, int product, String text) throws Exception {
-            JSONObject m = new JSONObject();
-            m.put("msg_id", UUID.randomUUID().toString());
-            m.put("type", 0);
-            m.put("user_id", buyer);
-            m.put("supplier_uid", seller);
-            m.put("msg_type", role);
-            m.put("my_id", role == 1 ? seller : buyer);
-            m.put("content", text);
-            m.put("attachment", "");
-            m.put("product_id", product);
+            JSONObject m = StubServer.json("msg_id", UUID.randomUUID().toString(), "type", 0, "user_id", buyer,
+                    "supplier_uid", seller, "msg_type", role, "my_id", role == 1 ? seller : buyer, "content", text,
+                    "attachment", "", "product_id", product);
             send(m.toJSONString());
             assertEquals(m.getString("msg_id"), next("send_ok").getString("msg_id"));
             return text;
