@@ -70,13 +70,17 @@ import java.util.concurrent.TimeUnit;
 import stubserver.ChatApi;
 import stubserver.StubServer;
 
-/** Chat between buyer and seller: the app is one user, a socket opened by the test is the other. */
+/**
+ * Chat between buyer and seller (zhangsan 1, lisi 2, wangwu 3): the app is one user, a socket the
+ * test opens is the other.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ChatTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<Peer> peers = new ArrayList<>();
+    private JWebSocketClientService service;
 
     @BeforeClass
     public static void startServer() {
@@ -94,10 +98,10 @@ public class ChatTest {
 
     @Test
     public void opensChatFromGoodsWithHistoryAndProduct() throws Exception {
-        String before = peer("zhangsan", 2).say(2, 1, 1, 1, "小碗是老的 " + UUID.randomUUID());
+        String his = peer("zhangsan", 2).say(2, 1, 1, 1, "小碗是老的 " + UUID.randomUUID());
         String mine = peer("lisi", 1).say(2, 1, 2, 1, "有底款吗 " + UUID.randomUUID());
         signIn("lisi", "123456");
-        int wants = wantNum(1);
+        int wants = server().store().storyById(1).want_num;
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), MarketGoodsActivity.class).putExtra("id", 1);
         MarketGoodsActivity detail = start(Robolectric.buildActivity(MarketGoodsActivity.class, goods));
         waitUntil("goods", () -> texts(detail.findViewById(android.R.id.content)).contains("青花小碗一只"));
@@ -105,13 +109,12 @@ public class ChatTest {
         ChatActivity chat = chatFrom(detail);
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         waitUntil("history", () -> texts(rv).contains(mine) && chat.findViewById(R.id.titleLl).isShown());
-        List<String> shown = texts(rv);
-        assertTrue(shown.indexOf(before) < shown.indexOf(mine));
-        assertEquals(1, rowType(rv, before));
+        assertTrue(texts(rv).indexOf(his) < texts(rv).indexOf(mine));
+        assertEquals(1, rowType(rv, his));
         assertEquals(2, rowType(rv, mine));
         assertTrue(texts(chat.findViewById(R.id.title_bar)).contains("zhangsan"));
         assertTrue(chat.findViewById(R.id.buyBtn).isShown());
-        assertEquals(wants + 1, wantNum(1));
+        assertEquals(wants + 1, server().store().storyById(1).want_num);
     }
 
     @Test
@@ -121,7 +124,6 @@ public class ChatTest {
         ChatActivity chat = openChatWith("zhangsan", "lisi");
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         waitUntil("history", () -> texts(rv).contains(hello));
-
         String live = lisi.say(1, 2, 1, 4, "还能便宜点 " + UUID.randomUUID());
         waitUntil("live message", () -> texts(rv).contains(live));
         assertEquals(1, rowType(rv, live));
@@ -148,16 +150,15 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitUntil("emoji board", () -> board.findViewById(R.id.tv_emojiPack) != null);
         TextView emoji = board.findViewById(R.id.tv_emojiPack);
-        String face = emoji.getText().toString();
+        String text = "好的" + emoji.getText();
         EditText input = chat.findViewById(R.id.inputTxtView);
         input.setText("好的");
         input.setSelection(2);
         emoji.performClick();
-        assertEquals("好的" + face, input.getText().toString());
+        assertEquals(text, input.getText().toString());
         chat.findViewById(R.id.iv_send).performClick();
-        assertEquals("好的" + face, lisi.next("message").getJSONObject("data").getString("content"));
-        RecyclerView rv = chat.findViewById(R.id.recycler_view);
-        waitUntil("emoji bubble", () -> texts(rv).contains("好的" + face));
+        assertEquals(text, lisi.next("message").getJSONObject("data").getString("content"));
+        waitUntil("emoji bubble", () -> texts(chat.findViewById(R.id.recycler_view)).contains(text));
     }
 
     @Test
@@ -166,11 +167,11 @@ public class ChatTest {
         lisi.say(1, 2, 1, 4, "发图看看");
         ChatActivity chat = openChatWith("zhangsan", "lisi");
         byte[] png = Files.readAllBytes(new File("stubs/server/files/red.png").toPath());
-
         chat.findViewById(R.id.addImg).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         ArrayList<View> sheet = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sheet, "从相册中选择", View.FIND_VIEWS_WITH_TEXT);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(sheet, "从相册中选择", View.FIND_VIEWS_WITH_TEXT);
         sheet.get(0).performClick();
         pick(chat, "pic.png", png);
         JSONObject image = lisi.next("message").getJSONObject("data");
@@ -187,7 +188,6 @@ public class ChatTest {
         assertTrue(get(video.getString("attachment")).length > 0);
 
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
-        shadowOf(Looper.getMainLooper()).idle();
         rv.getChildAt(rv.getChildCount() - 2).findViewById(R.id.msg_image).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Thread.sleep(900);
@@ -199,13 +199,11 @@ public class ChatTest {
 
     @Test
     public void copiesAndReportsAMessage() throws Exception {
-        Peer lisi = peer("lisi", 1);
-        String bad = lisi.say(1, 2, 1, 4, "加我微信私下交易 " + UUID.randomUUID());
+        String bad = peer("lisi", 1).say(1, 2, 1, 4, "加我微信私下交易 " + UUID.randomUUID());
         ChatActivity chat = openChatWith("zhangsan", "lisi");
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         waitUntil("history", () -> texts(rv).contains(bad));
         View bubble = row(rv, bad).findViewById(R.id.content_tv);
-
         bubble.performLongClick();
         chat.findViewById(R.id.tv_zan).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -220,9 +218,9 @@ public class ChatTest {
         ((EditText) report.findViewById(R.id.content_tv)).setText("引导私下交易");
         report.findViewById(R.id.ok_tv).performClick();
         waitUntil("report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        ChatApi.Report kept = server().chat().reports().get(server().chat().reports().size() - 1);
-        assertEquals("引导私下交易", kept.content);
-        assertEquals(bad, server().chat().byMsgId(kept.msg_id).content);
+        List<ChatApi.Report> reports = server().chat().reports();
+        assertEquals("引导私下交易", reports.get(reports.size() - 1).content);
+        assertEquals(bad, server().chat().byMsgId(reports.get(reports.size() - 1).msg_id).content);
     }
 
     @Test
@@ -248,18 +246,16 @@ public class ChatTest {
         TextView badge = main.findViewById(R.id.unReadTv);
         waitUntil("badge", () -> badge.isShown() && "2".equals(badge.getText().toString()));
         main.findViewById(R.id.message_ll).performClick();
-        MyMessageActivity list = start(Robolectric.buildActivity(MyMessageActivity.class,
-                shadowOf(main).getNextStartedActivity()));
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        ActivityController<MyMessageActivity> lc = Robolectric.buildActivity(MyMessageActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        RecyclerView rows = start(lc).findViewById(R.id.recycler_view);
         waitUntil("conversation", () -> texts(rows).contains("zhangsan"));
         assertTrue(texts(rows).containsAll(Arrays.asList(last, "2")));
-        ActivityController<?> listController = opened.get(opened.size() - 1);
         rows.getChildAt(0).findViewById(R.id.zl_ll).performClick();
-        ChatActivity chat = chatFrom(list);
-        RecyclerView rv = chat.findViewById(R.id.recycler_view);
+        RecyclerView rv = chatFrom(lc.get()).findViewById(R.id.recycler_view);
         waitUntil("history", () -> texts(rv).contains(last));
         assertEquals(1, rowType(rv, last));
-        listController.pause().resume();
+        lc.pause().resume();
         waitUntil("read", () -> !texts(rows).contains("2"));
         assertTrue(texts(rows).contains(last));
     }
@@ -277,16 +273,13 @@ public class ChatTest {
         waitUntil("closed", () -> App.client_id.isEmpty());
         ((EditText) chat.findViewById(R.id.inputTxtView)).setText("断线了");
         chat.findViewById(R.id.iv_send).performClick();
-        RecyclerView rv = chat.findViewById(R.id.recycler_view);
-        waitUntil("local echo", () -> texts(rv).contains("断线了"));
+        waitUntil("local echo", () -> texts(chat.findViewById(R.id.recycler_view)).contains("断线了"));
         Thread.sleep(300);
         assertEquals(before, server().chat().messages().size());
         assertTrue(lisi.frames.isEmpty());
     }
 
     // --- helpers ---
-
-    private JWebSocketClientService service;
 
     private <T extends Activity> T start(ActivityController<T> c) {
         opened.add(c);
@@ -345,12 +338,6 @@ public class ChatTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
-    private static int wantNum(int story) {
-        synchronized (server().store()) {
-            return server().store().storyById(story).want_num;
-        }
-    }
-
     private static byte[] get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
@@ -372,6 +359,7 @@ public class ChatTest {
         App.setUserInfoEntity(call("App/User/personalInfo", "token=" + token).getObject("data", UserInfoEntity.class));
     }
 
+    /** A socket of the user, bound to the peer `target`. */
     private Peer peer(String name, int target) throws Exception {
         Peer p = new Peer(token(name, "123456"));
         peers.add(p);
@@ -391,8 +379,8 @@ public class ChatTest {
             this.token = token;
         }
 
-        /** Sends a chat message (role 1 seller / 2 buyer) and waits for its acknowledgement. */
-        String say(int buyer, int seller, int role, int product, String text) throws Exception {
+        /** Sends a text (role 1 seller / 2 buyer) and waits for its acknowledgement. */
+        String say(int buyer, int seller, int role, int product, String text) {
             JSONObject m = StubServer.json("msg_id", UUID.randomUUID().toString(), "type", 0, "user_id", buyer,
                     "supplier_uid", seller, "msg_type", role, "my_id", role == 1 ? seller : buyer, "content", text,
                     "attachment", "", "product_id", product);
@@ -414,12 +402,12 @@ public class ChatTest {
         }
 
         @Override
-        public void onOpen(ServerHandshake h) {
+        public void onMessage(String message) {
+            frames.add(JSON.parseObject(message));
         }
 
         @Override
-        public void onMessage(String message) {
-            frames.add(JSON.parseObject(message));
+        public void onOpen(ServerHandshake h) {
         }
 
         @Override
