@@ -80,6 +80,7 @@ public class StubServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Store store;
+    private final ChatApi chat;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -93,6 +94,7 @@ public class StubServer {
         AccountApi.register(this);
         AntiqueApi.register(this);
         StoryUserApi.register(this);
+        chat = ChatApi.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -111,16 +113,27 @@ public class StubServer {
         s.http.setExecutor(s.executor);
         s.http.createContext("/", s::serve);
         s.http.start();
+        ChatSocket.start(s.chat);
         return s;
     }
 
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        chat.socket.shutdown();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The chat socket's address, to which the app appends its token. */
+    public String wsUrl() {
+        return chat.socket.url();
+    }
+
+    public ChatApi chat() {
+        return chat;
     }
 
     public Store store() {
@@ -222,6 +235,7 @@ public class StubServer {
         StubServer s = start(port);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println(s.baseUrl());
+        System.out.println(s.wsUrl());
         new CountDownLatch(1).await();
     }
 }
