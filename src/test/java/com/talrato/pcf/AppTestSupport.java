@@ -27,7 +27,7 @@ public final class AppTestSupport {
     }
 
     /**
-     * This sandbox's stand-in server. App reads its address from pcf.base.url when it starts, and
+     * This sandbox's stand-in server. App reads its address from pcf.base.url when it starts, the chat service from pcf.ws.url, and
      * another sandbox (another Robolectric configuration) has a server of its own.
      */
     public static synchronized StubServer server() {
@@ -39,6 +39,7 @@ public final class AppTestSupport {
             }
         }
         System.setProperty("pcf.base.url", server.baseUrl());
+        System.setProperty("pcf.ws.url", server.wsUrl());
         return server;
     }
 

@@ -40,7 +40,6 @@ import com.zz.zz.base.app.AppConfig;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,11 +77,6 @@ public class ChatTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<Peer> peers = new ArrayList<>();
     private JWebSocketClientService service;
-
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("pcf.ws.url", server().wsUrl());
-    }
 
     @After
     public void close() throws Exception {
