@@ -162,6 +162,14 @@ final class MarketSupport {
         return null;
     }
 
+    static Activity act(View v) {
+        return (Activity) v.getContext();
+    }
+
+    static String title(View root, int listId, int pos) {
+        return ((TextView) row(root, listId, pos, R.id.titleTv)).getText().toString();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -2,17 +2,7 @@ package com.talrato.pcf;
 
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
-import static com.talrato.pcf.MarketSupport.click;
-import static com.talrato.pcf.MarketSupport.clickRow;
-import static com.talrato.pcf.MarketSupport.count;
-import static com.talrato.pcf.MarketSupport.dialog;
-import static com.talrato.pcf.MarketSupport.login;
-import static com.talrato.pcf.MarketSupport.logout;
-import static com.talrato.pcf.MarketSupport.market;
-import static com.talrato.pcf.MarketSupport.open;
-import static com.talrato.pcf.MarketSupport.row;
-import static com.talrato.pcf.MarketSupport.tap;
-import static com.talrato.pcf.MarketSupport.text;
+import static com.talrato.pcf.MarketSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,21 +61,27 @@ public class MarketTest {
         logout();
         View v = market().getView();
         waitUntil("goods and recommendations", () -> count(v, R.id.recycler_view) == 3 && count(v, R.id.headRv) == 3);
-        assertEquals("紫砂壶转让", ((TextView) row(v, R.id.recycler_view, 0, R.id.titleTv)).getText().toString());
+        assertEquals("紫砂壶转让", title(v, R.id.recycler_view, 0));
         clickRow(v, R.id.menuRv, 1, R.id.base_ll);
         waitUntil("posts", () -> count(v, R.id.recycler_view) == 2);
         ((EditText) v.findViewById(R.id.ss_et)).setText("铜镜");
         tap(v.findViewById(R.id.ss_ll));
         waitUntil("search", () -> count(v, R.id.recycler_view) == 1);
+        tap(v.findViewById(R.id.type_tv));
+        click(dialog(), "用户");
+        ((EditText) v.findViewById(R.id.ss_et)).setText("zhang");
+        tap(v.findViewById(R.id.ss_ll));
+        waitUntil("by user", () -> "分享一本古籍修复心得".equals(title(v, R.id.recycler_view, 0)));
+        assertEquals(1, count(v, R.id.recycler_view));
+        clickRow(v, R.id.recycler_view, 0, R.id.base_ll);
+        assertEquals(5, next(act(v), MarketActivity.class).getIntent().getIntExtra("id", 0));
         v.findViewById(R.id.scrollView).scrollTo(0, 100000);
         drag(v.findViewById(R.id.spring_view), 600, 100);
         String noMore = v.getContext().getString(R.string.no_more_data);
         waitUntil("no page 2", () -> noMore.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, count(v, R.id.recycler_view));
-        clickRow(v, R.id.recycler_view, 0, R.id.base_ll);
-        assertEquals(2, next((android.app.Activity) v.getContext(), MarketActivity.class).getIntent().getIntExtra("id", 0));
         clickRow(v, R.id.headRv, 0, R.id.base_ll);
-        assertEquals(1, next((android.app.Activity) v.getContext(), MarketGoodsActivity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(1, next(act(v), MarketGoodsActivity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
@@ -93,7 +89,7 @@ public class MarketTest {
         logout();
         View v = market().getView();
         tap(v.findViewById(R.id.cityNameTv));
-        ProvinceActivity provinces = next((android.app.Activity) v.getContext(), ProvinceActivity.class);
+        ProvinceActivity provinces = next(act(v), ProvinceActivity.class);
         waitUntil("provinces", () -> count(provinces.getWindow().getDecorView(), R.id.recycler_view) == 5);
         assertTrue(text(provinces, R.id.name_tv).contains("北京"));
         clickRow(provinces.getWindow().getDecorView(), R.id.recycler_view, 2, 0);
@@ -103,7 +99,7 @@ public class MarketTest {
         assertTrue(cities.isFinishing());
         waitUntil("Hangzhou goods", () -> count(v, R.id.recycler_view) == 1);
         assertEquals("杭州", ((TextView) v.findViewById(R.id.cityNameTv)).getText().toString());
-        assertEquals("和田玉手把件", ((TextView) row(v, R.id.recycler_view, 0, R.id.titleTv)).getText().toString());
+        assertEquals("和田玉手把件", title(v, R.id.recycler_view, 0));
     }
 
     @Test
@@ -220,7 +216,7 @@ public class MarketTest {
         View v = market().getView();
         waitUntil("goods", () -> count(v, R.id.recycler_view) == 3);
         clickRow(v, R.id.recycler_view, 2, R.id.head_img2);
-        UserActivity u = next((android.app.Activity) v.getContext(), UserActivity.class);
+        UserActivity u = next(act(v), UserActivity.class);
         waitUntil("profile", () -> "zhangsan".equals(text(u, R.id.name_tv)) && count(u.getWindow().getDecorView(), R.id.recycler_view) == 1);
         assertEquals("2", text(u, R.id.fsNum));
         assertEquals("取消关注", text(u, R.id.gzBtn));
