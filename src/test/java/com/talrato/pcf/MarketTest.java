@@ -80,6 +80,10 @@ public class MarketTest {
         String noMore = v.getContext().getString(R.string.no_more_data);
         waitUntil("no page 2", () -> noMore.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, count(v, R.id.recycler_view));
+        ((EditText) v.findViewById(R.id.ss_et)).setText("");
+        v.findViewById(R.id.scrollView).scrollTo(0, 0);
+        drag(v.findViewById(R.id.spring_view), 100, 600);
+        waitUntil("refreshed", () -> count(v, R.id.recycler_view) == 2);
         clickRow(v, R.id.headRv, 0, R.id.base_ll);
         assertEquals(1, next(act(v), MarketGoodsActivity.class).getIntent().getIntExtra("id", 0));
     }
