@@ -76,8 +76,20 @@ final class MarketSupport {
         AppConfig.setAuthorization("");
     }
 
+    /** Drops the subscribers (screens) that earlier tests left registered on the shared EventBus. */
+    static void freshBus() {
+        try {
+            Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the app and opens the market tab; returns its fragment once the feed has loaded. */
     static MarketNewFragment market() {
+        freshBus();
         MainActivity main = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
         ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).setCurrentTab(2);
         MarketNewFragment[] found = new MarketNewFragment[1];

@@ -96,6 +96,7 @@ public class PublishTest {
         assertEquals("请绑定手机号", gate(v, BindPhoneActivity.class));
         lisi.tel = "13800000002";
         assertEquals("请前往账户安全中进行实名认证", gate(v, AuthenticationActivity.class));
+        var realStatus = lisi.real_status;
         lisi.real_status = 1;
         Store.Story today = MarketState.store().storyById(4);
         String time = today.time;
@@ -103,7 +104,7 @@ public class PublishTest {
         assertEquals("普通用户每天发帖1篇", gate(v, VipActivity.class));
         today.time = time;
         assertEquals("FbDialog", gate(v, null));
-        lisi.real_status = 0;
+        lisi.real_status = realStatus;
         logout();
     }
 
@@ -234,6 +235,7 @@ public class PublishTest {
     @Test
     public void sharesPostToWeChat() {
         logout();
+        freshBus();
         MarketActivity a = open(MarketActivity.class, "id", 2);
         waitUntil("post", () -> text(a, R.id.title_tv).length() > 0);
         int shares = MarketState.store().storyById(2).share_num;
@@ -257,7 +259,6 @@ public class PublishTest {
         intent.putExtra("wx_token_key", args.token);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
         assertTrue(entry.isFinishing());
-        // every detail screen still open reports its story, so earlier tests' screens of story 2 count too
-        waitUntil("share counted", () -> MarketState.store().storyById(2).share_num > shares);
+        waitUntil("share counted", () -> MarketState.store().storyById(2).share_num == shares + 1);
     }
 }
