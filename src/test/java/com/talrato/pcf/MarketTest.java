@@ -3,35 +3,23 @@ package com.talrato.pcf;
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static com.talrato.pcf.MarketSupport.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.talrato.pcf.view.ui.datum.UserActivity;
 import com.talrato.pcf.view.ui.login.LoginActivity;
-import com.talrato.pcf.view.ui.market.CityActivity;
-import com.talrato.pcf.view.ui.market.MarketActivity;
-import com.talrato.pcf.view.ui.market.MarketGoodsActivity;
-import com.talrato.pcf.view.ui.market.PointActivity;
-import com.talrato.pcf.view.ui.market.ProvinceActivity;
-import com.talrato.pcf.view.ui.market.PublishActivity;
-import com.talrato.pcf.view.ui.market.ReplyActivity;
+import com.talrato.pcf.view.ui.market.*;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import stubserver.MarketState;
 import stubserver.Store;
