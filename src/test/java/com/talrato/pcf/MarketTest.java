@@ -146,13 +146,14 @@ public class MarketTest {
         login("lisi", "123456");
         MarketActivity a = open(MarketActivity.class, "id", 5);
         View root = a.getWindow().getDecorView();
-        waitUntil("comments", () -> count(root, R.id.contentRv) == 1);
+        long n = MarketState.comments().stream().filter(x -> x.story_id == 5 && x.comment_id == 0).count();
+        waitUntil("post and comments", () -> text(a, R.id.title_tv).length() > 0 && count(root, R.id.contentRv) == n);
         tap(a.findViewById(R.id.pl_ll));
         tap(dialog().findViewById(R.id.sendTv));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog().findViewById(R.id.edit)).setText("请问用的什么浆糊？");
         tap(dialog().findViewById(R.id.sendTv));
-        waitUntil("new comment", () -> count(root, R.id.contentRv) == 2);
+        waitUntil("new comment", () -> count(root, R.id.contentRv) == n + 1);
         Store.Comment c = MarketState.comments().get(MarketState.comments().size() - 1);
         assertEquals("请问用的什么浆糊？", c.content);
 
@@ -185,20 +186,23 @@ public class MarketTest {
     @Test
     public void deletesOrEditsOwnPost() throws Exception {
         login("zhangsan", "123456");
-        Store.Story s = MarketState.store().storyById(5);
+        Store.Story s = new Store.Story();
+        s.id = 99;
+        s.type = s.user_id = s.status = 1;
+        s.title = "待删的帖子";
+        MarketState.stories().add(s);
         MarketActivity other = open(MarketActivity.class, "id", 2);
         waitUntil("other's post", () -> text(other, R.id.title_tv).length() > 0);
         assertEquals(View.GONE, other.findViewById(R.id.deleteIv).getVisibility());
-        MarketActivity a = open(MarketActivity.class, "id", 5);
+        MarketActivity a = open(MarketActivity.class, "id", 99);
         waitUntil("own post", () -> a.findViewById(R.id.bjTv).getVisibility() == View.VISIBLE);
         assertEquals("审核通过", text(a, R.id.state_tv));
         tap(a.findViewById(R.id.bjTv));
-        assertEquals(5, next(a, PublishActivity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(99, next(a, PublishActivity.class).getIntent().getIntExtra("id", 0));
         tap(a.findViewById(R.id.deleteIv));
         tap(dialog().findViewById(R.id.ok_tv));
         waitUntil("deleted", a::isFinishing);
-        assertNull(MarketState.store().storyById(5));
-        MarketState.stories().add(s);
+        assertNull(MarketState.store().storyById(99));
         logout();
     }
 

@@ -138,16 +138,16 @@ public class PublishTest {
     @Test
     public void publishesPostWithImageAndVideo() throws Exception {
         PublishActivity a = publishForm(R.id.ftLl, PublishActivity.class);
-        tap(a.findViewById(R.id.typeLl));
-        click(a.getWindow().getDecorView(), "玉器");
-        click(a.getWindow().getDecorView(), "确定");
-        assertEquals("玉器", text(a, R.id.typeTv));
         ((EditText) a.findViewById(R.id.titleEt)).setText("新收一枚玉璧");
         ((EditText) a.findViewById(R.id.contentEt)).setText("请大家看看沁色。");
         File picture = copy("cyan.png", ".jpg");
         pick(a, R.id.imgRl, "从相册中选择", picture);
         pick(a, R.id.videoRl, null, copy("red.png", ".mp4"));
         waitUntil("video cover", () -> a.findViewById(R.id.videoIv).getVisibility() == View.VISIBLE);
+        tap(a.findViewById(R.id.typeLl)); // the categories came while picking
+        click(a.getWindow().getDecorView(), "玉器");
+        click(a.getWindow().getDecorView(), "确定");
+        assertEquals("玉器", text(a, R.id.typeTv));
         publish(a);
         waitUntil("published", a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
