@@ -2,46 +2,24 @@ package com.talrato.pcf;
 
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
-import static com.talrato.pcf.MarketSupport.click;
-import static com.talrato.pcf.MarketSupport.clickRow;
-import static com.talrato.pcf.MarketSupport.count;
-import static com.talrato.pcf.MarketSupport.dialog;
-import static com.talrato.pcf.MarketSupport.login;
-import static com.talrato.pcf.MarketSupport.logout;
-import static com.talrato.pcf.MarketSupport.market;
-import static com.talrato.pcf.MarketSupport.open;
-import static com.talrato.pcf.MarketSupport.row;
-import static com.talrato.pcf.MarketSupport.tap;
-import static com.talrato.pcf.MarketSupport.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.talrato.pcf.MarketSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.talrato.pcf.view.ui.datum.UserActivity;
 import com.talrato.pcf.view.ui.login.LoginActivity;
-import com.talrato.pcf.view.ui.market.CityActivity;
-import com.talrato.pcf.view.ui.market.MarketActivity;
-import com.talrato.pcf.view.ui.market.MarketGoodsActivity;
-import com.talrato.pcf.view.ui.market.PointActivity;
-import com.talrato.pcf.view.ui.market.ProvinceActivity;
-import com.talrato.pcf.view.ui.market.PublishActivity;
-import com.talrato.pcf.view.ui.market.ReplyActivity;
+import com.talrato.pcf.view.ui.market.*;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import stubserver.MarketState;
 import stubserver.Store;
@@ -71,21 +49,31 @@ public class MarketTest {
         logout();
         View v = market().getView();
         waitUntil("goods and recommendations", () -> count(v, R.id.recycler_view) == 3 && count(v, R.id.headRv) == 3);
-        assertEquals("紫砂壶转让", ((TextView) row(v, R.id.recycler_view, 0, R.id.titleTv)).getText().toString());
+        assertEquals("紫砂壶转让", title(v, R.id.recycler_view, 0));
         clickRow(v, R.id.menuRv, 1, R.id.base_ll);
         waitUntil("posts", () -> count(v, R.id.recycler_view) == 2);
         ((EditText) v.findViewById(R.id.ss_et)).setText("铜镜");
         tap(v.findViewById(R.id.ss_ll));
         waitUntil("search", () -> count(v, R.id.recycler_view) == 1);
+        tap(v.findViewById(R.id.type_tv));
+        click(dialog(), "用户");
+        ((EditText) v.findViewById(R.id.ss_et)).setText("zhang");
+        tap(v.findViewById(R.id.ss_ll));
+        waitUntil("by user", () -> "分享一本古籍修复心得".equals(title(v, R.id.recycler_view, 0)));
+        assertEquals(1, count(v, R.id.recycler_view));
+        clickRow(v, R.id.recycler_view, 0, R.id.base_ll);
+        assertEquals(5, next(act(v), MarketActivity.class).getIntent().getIntExtra("id", 0));
         v.findViewById(R.id.scrollView).scrollTo(0, 100000);
         drag(v.findViewById(R.id.spring_view), 600, 100);
         String noMore = v.getContext().getString(R.string.no_more_data);
         waitUntil("no page 2", () -> noMore.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, count(v, R.id.recycler_view));
-        clickRow(v, R.id.recycler_view, 0, R.id.base_ll);
-        assertEquals(2, next((android.app.Activity) v.getContext(), MarketActivity.class).getIntent().getIntExtra("id", 0));
+        ((EditText) v.findViewById(R.id.ss_et)).setText("");
+        v.findViewById(R.id.scrollView).scrollTo(0, 0);
+        drag(v.findViewById(R.id.spring_view), 100, 600);
+        waitUntil("refreshed", () -> count(v, R.id.recycler_view) == 2);
         clickRow(v, R.id.headRv, 0, R.id.base_ll);
-        assertEquals(1, next((android.app.Activity) v.getContext(), MarketGoodsActivity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(1, next(act(v), MarketGoodsActivity.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
@@ -93,7 +81,7 @@ public class MarketTest {
         logout();
         View v = market().getView();
         tap(v.findViewById(R.id.cityNameTv));
-        ProvinceActivity provinces = next((android.app.Activity) v.getContext(), ProvinceActivity.class);
+        ProvinceActivity provinces = next(act(v), ProvinceActivity.class);
         waitUntil("provinces", () -> count(provinces.getWindow().getDecorView(), R.id.recycler_view) == 5);
         assertTrue(text(provinces, R.id.name_tv).contains("北京"));
         clickRow(provinces.getWindow().getDecorView(), R.id.recycler_view, 2, 0);
@@ -103,7 +91,7 @@ public class MarketTest {
         assertTrue(cities.isFinishing());
         waitUntil("Hangzhou goods", () -> count(v, R.id.recycler_view) == 1);
         assertEquals("杭州", ((TextView) v.findViewById(R.id.cityNameTv)).getText().toString());
-        assertEquals("和田玉手把件", ((TextView) row(v, R.id.recycler_view, 0, R.id.titleTv)).getText().toString());
+        assertEquals("和田玉手把件", title(v, R.id.recycler_view, 0));
     }
 
     @Test
@@ -158,13 +146,14 @@ public class MarketTest {
         login("lisi", "123456");
         MarketActivity a = open(MarketActivity.class, "id", 5);
         View root = a.getWindow().getDecorView();
-        waitUntil("comments", () -> count(root, R.id.contentRv) == 1);
+        long n = MarketState.comments().stream().filter(x -> x.story_id == 5 && x.comment_id == 0).count();
+        waitUntil("post and comments", () -> text(a, R.id.title_tv).length() > 0 && count(root, R.id.contentRv) == n);
         tap(a.findViewById(R.id.pl_ll));
         tap(dialog().findViewById(R.id.sendTv));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog().findViewById(R.id.edit)).setText("请问用的什么浆糊？");
         tap(dialog().findViewById(R.id.sendTv));
-        waitUntil("new comment", () -> count(root, R.id.contentRv) == 2);
+        waitUntil("new comment", () -> count(root, R.id.contentRv) == n + 1);
         Store.Comment c = MarketState.comments().get(MarketState.comments().size() - 1);
         assertEquals("请问用的什么浆糊？", c.content);
 
@@ -197,20 +186,23 @@ public class MarketTest {
     @Test
     public void deletesOrEditsOwnPost() throws Exception {
         login("zhangsan", "123456");
-        Store.Story s = MarketState.store().storyById(5);
+        Store.Story s = new Store.Story();
+        s.id = 99;
+        s.type = s.user_id = s.status = 1;
+        s.title = "待删的帖子";
+        MarketState.stories().add(s);
         MarketActivity other = open(MarketActivity.class, "id", 2);
         waitUntil("other's post", () -> text(other, R.id.title_tv).length() > 0);
         assertEquals(View.GONE, other.findViewById(R.id.deleteIv).getVisibility());
-        MarketActivity a = open(MarketActivity.class, "id", 5);
+        MarketActivity a = open(MarketActivity.class, "id", 99);
         waitUntil("own post", () -> a.findViewById(R.id.bjTv).getVisibility() == View.VISIBLE);
         assertEquals("审核通过", text(a, R.id.state_tv));
         tap(a.findViewById(R.id.bjTv));
-        assertEquals(5, next(a, PublishActivity.class).getIntent().getIntExtra("id", 0));
+        assertEquals(99, next(a, PublishActivity.class).getIntent().getIntExtra("id", 0));
         tap(a.findViewById(R.id.deleteIv));
         tap(dialog().findViewById(R.id.ok_tv));
         waitUntil("deleted", a::isFinishing);
-        assertNull(MarketState.store().storyById(5));
-        MarketState.stories().add(s);
+        assertNull(MarketState.store().storyById(99));
         logout();
     }
 
@@ -220,7 +212,7 @@ public class MarketTest {
         View v = market().getView();
         waitUntil("goods", () -> count(v, R.id.recycler_view) == 3);
         clickRow(v, R.id.recycler_view, 2, R.id.head_img2);
-        UserActivity u = next((android.app.Activity) v.getContext(), UserActivity.class);
+        UserActivity u = next(act(v), UserActivity.class);
         waitUntil("profile", () -> "zhangsan".equals(text(u, R.id.name_tv)) && count(u.getWindow().getDecorView(), R.id.recycler_view) == 1);
         assertEquals("2", text(u, R.id.fsNum));
         assertEquals("取消关注", text(u, R.id.gzBtn));
