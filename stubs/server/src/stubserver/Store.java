@@ -62,6 +62,8 @@ public class Store {
         public String city;
         public boolean recommend;
         public String time;
+        /** Goods: stock. */
+        public int num;
     }
 
     public static class Version {

@@ -89,6 +89,9 @@ public class StubServer {
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
+        UploadApi.register(this);
     }
 
     void route(String path, Handler handler) {

@@ -201,7 +201,7 @@ public class RefundJdActivity extends MvpBaseActivity<FastPresenter, FastModel> 
                     mSqyyTv.setText(entity.getRefund().getReason_type_info().title);
                     mSqlyTv.setText(entity.getRefund().getApply_desc());
 
-                    if (entity.getRefund().getReason_video() != null && !CollectionUtils.isNullOrEmpty(entity.getRefund().getRefund_image())){
+                    if (entity.getRefund().getReason_video() != null || !CollectionUtils.isNullOrEmpty(entity.getRefund().getRefund_image())){
                         if (entity.getRefund().getReason_video() != null){
                             GlideUtils.loadImage(this,entity.getRefund().getReason_video().getFull_url(), mVideoIv);
                             mVideoRl.setVisibility(View.VISIBLE);
