@@ -1,0 +1,158 @@
+package com.talrato.pcf.shop;
+
+import static com.talrato.pcf.AppTestSupport.next;
+import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static com.talrato.pcf.shop.ShopTestSupport.balance;
+import static com.talrato.pcf.shop.ShopTestSupport.call;
+import static com.talrato.pcf.shop.ShopTestSupport.click;
+import static com.talrato.pcf.shop.ShopTestSupport.clickDialogText;
+import static com.talrato.pcf.shop.ShopTestSupport.login;
+import static com.talrato.pcf.shop.ShopTestSupport.ok;
+import static com.talrato.pcf.shop.ShopTestSupport.row;
+import static com.talrato.pcf.shop.ShopTestSupport.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talrato.pcf.AppTestSupport;
+import com.talrato.pcf.R;
+import com.talrato.pcf.view.ui.mine.market.AddressAddActivity;
+import com.talrato.pcf.view.ui.mine.market.MyAddressActivity;
+import com.talrato.pcf.view.ui.mine.market.MyMarketActivity;
+import com.talrato.pcf.view.ui.mine.market.WalletActivity;
+import com.talrato.pcf.view.ui.mine.market.WalletTxActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10 jobs 5-7: addresses, wallet, withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressWalletTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    private static <T extends android.app.Activity> T fromMyMarket(int tile, Class<T> type) {
+        MyMarketActivity hub = Robolectric.buildActivity(MyMarketActivity.class).setup().get();
+        click(hub.findViewById(tile));
+        return next(hub, type);
+    }
+
+    private static void pickRegion(Dialog d, int... positions) {
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        for (int p : positions) click(row(rv, p, R.id.base_ll));
+        click(d.findViewById(R.id.saveBtn));
+    }
+
+    @Test
+    public void addsPicksDefaultAndDeletesAddresses() throws Exception {
+        String token = login("lisi", "123456");
+        MyAddressActivity list = fromMyMarket(R.id.dzLl, MyAddressActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        int before = ok(call("App/ShopUser/addressList", "token", token)).getJSONArray("list").size();
+        waitUntil("addresses", () -> rv.getAdapter().getItemCount() == before);
+
+        click(list.findViewById(R.id.addTv));
+        AddressAddActivity add = next(list, AddressAddActivity.class);
+        ((EditText) add.findViewById(R.id.nameEt)).setText("王小二");
+        ((EditText) add.findViewById(R.id.phontEt)).setText("13912345678");
+        ((EditText) add.findViewById(R.id.addressEt)).setText("江南大道9号");
+        waitUntil("regions", () -> org.robolectric.util.ReflectionHelpers.getField(add, "list") != null);
+        click(add.findViewById(R.id.cityLl));
+        pickRegion(ShadowDialog.getLatestDialog(), 2, 0, 2);
+        assertEquals("浙江省杭州市滨江区", ((TextView) add.findViewById(R.id.cityTv)).getText().toString());
+        click(add.findViewById(R.id.selectIv)); // not the default
+        click(add.findViewById(R.id.saveBtn));
+        waitToast("添加成功");
+        assertTrue(add.isFinishing());
+
+        JSONObject data = ok(call("App/ShopUser/addressList", "token", token));
+        JSONArray all = data.getJSONArray("list");
+        JSONObject mine = all.getJSONObject(all.size() - 1);
+        assertEquals("江南大道9号", mine.getString("detail"));
+        assertEquals(330108, mine.getIntValue("region_id"));
+        assertTrue(data.getIntValue("address_id") != mine.getIntValue("id"));
+
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(list, "onResume"); // back from the add screen
+        waitUntil("new address listed", () -> rv.getAdapter().getItemCount() == all.size());
+        click(row(rv, all.size() - 1, R.id.defaultLl));
+        waitUntil("default set", () -> ok(call("App/ShopUser/addressList", "token", token))
+                .getIntValue("address_id") == mine.getIntValue("id"));
+        waitUntil("list reloaded", () -> rv.getAdapter().getItemCount() == all.size());
+        click(row(rv, all.size() - 1, R.id.deleteLl));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        waitUntil("deleted", () -> rv.getAdapter().getItemCount() == all.size() - 1);
+        assertEquals(0, ok(call("App/ShopUser/addressList", "token", token)).getIntValue("address_id"));
+    }
+
+    @Test
+    public void refusesBadPhoneAndMissingArea() throws Exception {
+        login("lisi", "123456");
+        MyAddressActivity list = fromMyMarket(R.id.dzLl, MyAddressActivity.class);
+        click(list.findViewById(R.id.addTv));
+        AddressAddActivity add = next(list, AddressAddActivity.class);
+        ((EditText) add.findViewById(R.id.nameEt)).setText("王小二");
+        ((EditText) add.findViewById(R.id.phontEt)).setText("2391234567");
+        ((EditText) add.findViewById(R.id.addressEt)).setText("江南大道9号");
+        click(add.findViewById(R.id.saveBtn));
+        waitToast("联系方式错误");
+        ((EditText) add.findViewById(R.id.phontEt)).setText("13912345678");
+        click(add.findViewById(R.id.saveBtn));
+        waitToast("所在地区不能为空");
+        // a county that is not in the picked city is refused by the server
+        String token = login("lisi", "123456");
+        JSONObject r = call("App/ShopUser/addressAdd", "token", token, "is_default", 0, "province_id", 110000,
+                "city_id", 330100, "region_id", 330106, "name", "a", "phone", "13912345678", "detail", "b");
+        assertEquals("所在地区不能为空", r.getString("message"));
+    }
+
+    @Test
+    public void walletShowsBalanceAndLog() throws Exception {
+        String token = login("wangwu", "abc12345");
+        ok(call("App/ShopUser/submit_cash", "token", token, "money", "1.50", "alipay_account", "w@x.cn",
+                "alipay_name", "王五", "pay_type", 20));
+        double b = balance(token);
+        WalletActivity w = fromMyMarket(R.id.qbLl, WalletActivity.class);
+        TextView balanceTv = w.findViewById(R.id.balanceTv);
+        waitUntil("balance", () -> String.format("%.2f", b).equals(balanceTv.getText().toString()));
+        RecyclerView rv = w.findViewById(R.id.recycler_view);
+        assertEquals("-1.50", ((TextView) row(rv, 0, R.id.tv2)).getText().toString());
+        assertTrue(((TextView) row(rv, 0, R.id.tv1)).getText().toString().contains("提现"));
+    }
+
+    @Test
+    public void withdrawsAndRefusesMoreThanTheBalance() throws Exception {
+        String token = login("wangwu", "abc12345");
+        double b = balance(token);
+        WalletActivity w = fromMyMarket(R.id.qbLl, WalletActivity.class);
+        click(w.findViewById(R.id.txTv));
+        WalletTxActivity tx = next(w, WalletTxActivity.class);
+        waitUntil("cash data", () -> ((TextView) tx.findViewById(R.id.yeTv)).getText().toString()
+                .equals("可提现" + String.format("%.2f", b)));
+        ((EditText) tx.findViewById(R.id.userNameEt)).setText("王五");
+        ((EditText) tx.findViewById(R.id.zfbEt)).setText("wangwu@example.cn");
+        ((EditText) tx.findViewById(R.id.jeEt)).setText(String.format("%.2f", b + 1));
+        click(tx.findViewById(R.id.saveTv));
+        waitToast("提现金额超出可提现余额");
+        assertEquals(b, balance(token), 0.001);
+
+        ((EditText) tx.findViewById(R.id.jeEt)).setText("10");
+        click(tx.findViewById(R.id.saveTv));
+        waitToast("申请提现成功");
+        assertTrue(tx.isFinishing());
+        assertEquals(b - 10, balance(token), 0.001);
+    }
+}

@@ -1,0 +1,149 @@
+package com.talrato.pcf.shop;
+
+import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talrato.pcf.AppTestSupport;
+import com.talrato.pcf.app.App;
+import com.talrato.pcf.view.entity.UserInfoEntity;
+import com.zz.zz.base.app.AppConfig;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Log-in, server calls and view look-ups for the shop tests. */
+final class ShopTestSupport {
+    private ShopTestSupport() {
+    }
+
+    /** POSTs the params (key, value, ...) to the stand-in server and returns its reply. */
+    static JSONObject call(String path, Object... kv) {
+        try {
+            return post(path, kv);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject post(String path, Object... kv) throws java.io.IOException {
+        StringBuilder body = new StringBuilder("dev=1");
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            in.transferTo(buf);
+        }
+        return JSON.parseObject(buf.toString("UTF-8"));
+    }
+
+    /** Logs in through App/Login/login and sets the app's token and user; returns the token. */
+    static String login(String name, String pwd) throws Exception {
+        String token = call("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
+        AppConfig.setAuthorization(token);
+        App.setUserInfoEntity(call("App/User/personalInfo", "token", token).getObject("data", UserInfoEntity.class));
+        return token;
+    }
+
+    static JSONObject ok(JSONObject reply) {
+        assertEquals(reply.toJSONString(), 1, (int) reply.getInteger("code"));
+        return reply.getJSONObject("data");
+    }
+
+    static double balance(String token) throws Exception {
+        return ok(call("App/ShopUser/my_balance", "token", token)).getJSONObject("balance").getDoubleValue("balance");
+    }
+
+    /** A new address of the user in 浙江省杭州市西湖区; returns its id. */
+    static int address(String token) throws Exception {
+        return ok(call("App/ShopUser/addressAdd", "token", token, "is_default", 1, "province_id", 330000,
+                "city_id", 330100, "region_id", 330106, "name", "收货人", "phone", "13900000000", "detail", "文一路1号"))
+                .getIntValue("id");
+    }
+
+    /** Buys one piece of the goods to a new address; with pay true pays it by balance. Returns the order id. */
+    static int order(String token, int goods, boolean pay) throws Exception {
+        int oid = ok(call("App/ShopUser/buy", "token", token, "product_id", goods, "num", 1, "address_id", address(token)))
+                .getIntValue("oid");
+        if (pay) ok(call("App/ShopUser/pay", "token", token, "oid", oid, "pay_type_id", 3));
+        return oid;
+    }
+
+    /**
+     * Clicks the view as a user would: ButterKnife ignores a click until the main looper has run the
+     * re-enabling post of the previous one, which a test's end drops; so that flag is set first.
+     */
+    static void click(View v) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The view with the id in the row at the position, once the list shows that row. */
+    static View row(RecyclerView rv, int position, int id) {
+        waitUntil("row " + position, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 480, Math.max(rv.getMeasuredHeight(), 800));
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        return h.itemView.findViewById(id);
+    }
+
+    /** Clicks the visible TextView with the text below the root. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view with text " + text, v);
+        click(v);
+    }
+
+    static void clickDialogText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        clickText(d.getWindow().getDecorView(), text);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
