@@ -223,7 +223,7 @@ class OrderApi {
                 images.add(json("show_img", part));
             } else if (part.startsWith("data:")) {
                 byte[] bytes = Base64.getMimeDecoder().decode(part.substring(part.indexOf(',') + 1));
-                images.add(json("show_img", r.url(UploadApi.save(r, bytes, "jpg"))));
+                images.add(json("show_img", r.url(r.store.saveUpload("jpg", bytes))));
             }
         }
         o.comment = json("id", o.id, "user_id", u.id, "order_id", o.id, "content", r.str("content"),

@@ -30,6 +30,8 @@ public class Store {
         public int viptype;
         public String wx_code;
         public String jg_register_id;
+        /** Real-name verification: 1 = verified. */
+        public int real_status;
     }
 
     public static class Category {
@@ -62,8 +64,63 @@ public class Store {
         public String city;
         public boolean recommend;
         public String time;
-        /** Goods: stock. */
+        /** Category of App/ShopStory/category (0 = none). */
+        public int cid;
+        /** Goods: stock, and the spec, size and shape texts. */
         public int num;
+        public String spec;
+        public String size;
+        public String shape;
+        public int look_num;
+        public int share_num;
+        /** Attachment ids (0 = none) of an uploaded video and its cover. */
+        public int video_id;
+        public int video_cover_id;
+    }
+
+    /** A comment on a story (comment_id 0) or a reply in the thread of comment comment_id. */
+    public static class Comment {
+        public int id;
+        public int story_id;
+        public int user_id;
+        public int comment_id;
+        /** The reply this one answers (0 = the thread's comment). */
+        public int reply_id;
+        public String content;
+        public String city;
+        public long time;
+    }
+
+    /** A user's mark on something: a like or collection of a story, a follow of a user, a vote (type 1 up, 2 down). */
+    public static class Mark {
+        public int user_id;
+        public int target_id;
+        public int type;
+
+        public Mark() {
+        }
+
+        Mark(int userId, int targetId, int type) {
+            user_id = userId;
+            target_id = targetId;
+            this.type = type;
+        }
+    }
+
+    /** An uploaded file (a video or its cover), served at /files/file. */
+    public static class Attachment {
+        public int id;
+        public String file;
+    }
+
+    /** A buyer's review of a seller (the seller's profile lists them). */
+    public static class Review {
+        public int id;
+        public int user_id;
+        public int seller_id;
+        public String content;
+        public List<String> images = new ArrayList<>();
+        public String time;
     }
 
     public static class Version {
@@ -85,10 +142,23 @@ public class Store {
     final List<Category> categories;
     final List<Picture> pictures;
     final List<Story> stories;
+    /** The market's seed: regions, the located city, story categories. */
+    final JSONObject market;
     /** token -> user id */
     final Map<String, Integer> tokens = new HashMap<>();
     /** tel -> last SMS code sent */
     final Map<String, String> smsCodes = new HashMap<>();
+    final List<Comment> comments;
+    /** story likes (zan), story collections, user follows (target = followed user), comment votes */
+    final List<Mark> zans;
+    final List<Mark> collects;
+    final List<Mark> follows;
+    final List<Mark> commentVotes;
+    final List<Attachment> attachments = new ArrayList<>();
+    final List<Review> reviews;
+    /** Files uploaded while running; served at /files/name like the files under home/files. */
+    final File uploads;
+    private int uploadCount;
 
     Store(File home) throws IOException {
         this.home = home;
@@ -103,6 +173,16 @@ public class Store {
         categories = list(seed, "categories", Category.class);
         pictures = list(seed, "pictures", Picture.class);
         stories = list(seed, "stories", Story.class);
+        JSONObject market = seed.containsKey("market") ? seed.getJSONObject("market") : new JSONObject();
+        comments = list(market, "comments", Comment.class);
+        zans = list(market, "zans", Mark.class);
+        collects = list(market, "collects", Mark.class);
+        follows = list(market, "follows", Mark.class);
+        commentVotes = list(market, "comment_votes", Mark.class);
+        this.market = market;
+        reviews = list(market, "reviews", Review.class);
+        uploads = Files.createTempDirectory("stubserver-uploads").toFile();
+        uploads.deleteOnExit();
     }
 
     private static <T> List<T> list(JSONObject seed, String key, Class<T> type) {
@@ -115,12 +195,60 @@ public class Store {
         if (name == null || name.isEmpty() || name.contains("..") || name.contains("/") || name.contains("\\")) {
             return null;
         }
-        return new File(new File(home, "files"), name);
+        File uploaded = new File(uploads, name);
+        return uploaded.isFile() ? uploaded : new File(new File(home, "files"), name);
+    }
+
+    /** Keeps uploaded bytes as a new file and returns its name (served at /files/name). */
+    public String saveUpload(String ext, byte[] bytes) throws IOException {
+        String name = "upload" + (++uploadCount) + "." + ext;
+        File f = new File(uploads, name);
+        Files.write(f.toPath(), bytes);
+        f.deleteOnExit();
+        return name;
+    }
+
+    /** Adds an attachment for a file and returns it. */
+    public Attachment addAttachment(String file) {
+        Attachment a = new Attachment();
+        a.id = attachments.size() + 1;
+        a.file = file;
+        attachments.add(a);
+        return a;
     }
 
     public User userById(int id) {
         for (User u : users) {
             if (u.id == id) return u;
+        }
+        return null;
+    }
+
+    public Story storyById(int id) {
+        for (Story s : stories) {
+            if (s.id == id) return s;
+        }
+        return null;
+    }
+
+    public Comment commentById(int id) {
+        for (Comment c : comments) {
+            if (c.id == id) return c;
+        }
+        return null;
+    }
+
+    public Attachment attachmentById(int id) {
+        for (Attachment a : attachments) {
+            if (a.id == id) return a;
+        }
+        return null;
+    }
+
+    /** The mark of the user on the target in the list, or null. */
+    public static Mark mark(List<Mark> marks, int userId, int targetId) {
+        for (Mark m : marks) {
+            if (m.user_id == userId && m.target_id == targetId) return m;
         }
         return null;
     }

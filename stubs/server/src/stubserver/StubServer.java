@@ -89,6 +89,7 @@ public class StubServer {
         LoginApi.register(this);
         UserApi.register(this);
         StoryApi.register(this);
+        StoryUserApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);
         UploadApi.register(this);
