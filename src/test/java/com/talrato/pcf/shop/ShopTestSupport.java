@@ -78,9 +78,9 @@ final class ShopTestSupport {
         return ok(call("App/ShopUser/my_balance", "token", token)).getJSONObject("balance").getDoubleValue("balance");
     }
 
-    /** A new address of the user in 浙江省杭州市西湖区; returns its id. */
+    /** A new address (not the default) of the user in 浙江省杭州市西湖区; returns its id. */
     static int address(String token) throws Exception {
-        return ok(call("App/ShopUser/addressAdd", "token", token, "is_default", 1, "province_id", 330000,
+        return ok(call("App/ShopUser/addressAdd", "token", token, "is_default", 0, "province_id", 330000,
                 "city_id", 330100, "region_id", 330106, "name", "收货人", "phone", "13900000000", "detail", "文一路1号"))
                 .getIntValue("id");
     }
