@@ -198,7 +198,7 @@ class OrderApi {
                 "reason_type", reason.getIntValue("id"), "type", 10, "apply_desc", r.str("apply_desc"),
                 "refund_money", Shop.money(o.pay_price), "plate_status", 0, "plate_status_txt", "待审核", "plate_desc", "",
                 "reason_type_info", reason, "reason_video", video, "reason_video_id", video == null ? 0 : video.getIntValue("id"),
-                "refund_image", images, "create_time", Shop.time(System.currentTimeMillis()));
+                "refund_image", images, "create_time", (int) (System.currentTimeMillis() / 1000));
         return ok("提交成功", null);
     }
 
