@@ -241,7 +241,7 @@ public class OrderTest {
         reload(sell, rv);
         waitUntil("ship button", () -> row(rv, 0, R.id.qrfhTv).getVisibility() == View.VISIBLE);
         click(row(rv, 0, R.id.qrfhTv));
-        waitUntil("courier dialog", () -> ShadowDialog.getLatestDialog() != edit);
+        waitUntil("courier dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.selectTv) != null);
         Dialog ship = ShadowDialog.getLatestDialog();
         click(ship.findViewById(R.id.ok_tv));
         waitToast("请选择物流公司");
