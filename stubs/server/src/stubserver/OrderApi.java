@@ -190,16 +190,22 @@ class OrderApi {
         if (r.str("apply_desc").isEmpty()) return fail("请填写退款说明");
         JSONArray images = new JSONArray();
         for (String id : r.str("reason_img_ids").split(",")) {
-            JSONObject a = id.trim().isEmpty() ? null : UploadApi.attachment(r, ShopApi.parseInt(id.trim()));
+            JSONObject a = id.trim().isEmpty() ? null : attachment(r, ShopApi.parseInt(id.trim()));
             if (a != null) images.add(json("id", images.size() + 1, "order_refund_id", o.id, "image_id", a.getIntValue("id"), "attachment", a));
         }
-        JSONObject video = r.str("reason_video_id").isEmpty() ? null : UploadApi.attachment(r, ShopApi.parseInt(r.str("reason_video_id")));
+        JSONObject video = r.str("reason_video_id").isEmpty() ? null : attachment(r, ShopApi.parseInt(r.str("reason_video_id")));
         o.refund = json("id", o.id, "order_id", o.id, "user_id", u.id, "supplier_uid", o.supplier_uid,
                 "reason_type", reason.getIntValue("id"), "type", 10, "apply_desc", r.str("apply_desc"),
                 "refund_money", Shop.money(o.pay_price), "plate_status", 0, "plate_status_txt", "待审核", "plate_desc", "",
                 "reason_type_info", reason, "reason_video", video, "reason_video_id", video == null ? 0 : video.getIntValue("id"),
                 "refund_image", images, "create_time", (int) (System.currentTimeMillis() / 1000));
         return ok("提交成功", null);
+    }
+
+    /** An uploaded file (Store attachments) as {id, url, full_url}, or null. */
+    static JSONObject attachment(Request r, int id) {
+        Store.Attachment a = r.store.attachmentById(id);
+        return a == null ? null : json("id", a.id, "url", a.file, "full_url", r.url(a.file));
     }
 
     static StubServer.Reply lookRefund(Request r, Store.User u, Shop shop) {

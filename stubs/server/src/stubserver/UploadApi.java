@@ -1,8 +1,6 @@
 // Stand-in backend for this project: App/ShopUser/up_img (an uploaded picture, served at /files/NAME).
 package stubserver;
 
-import com.alibaba.fastjson.JSONObject;
-
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.json;
 import static stubserver.StubServer.ok;
@@ -21,12 +19,6 @@ class UploadApi {
         String name = up.filename == null ? "" : up.filename;
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "jpg";
         Store.Attachment a = r.store.addAttachment(r.store.saveUpload(ext.matches("[a-z0-9]{1,5}") ? ext : "jpg", up.bytes));
-        return ok("上传成功", json("attachment", attachment(r, a.id)));
-    }
-
-    /** The attachment with the id as {id, url, full_url}, or null. */
-    static JSONObject attachment(Request r, int id) {
-        Store.Attachment a = r.store.attachmentById(id);
-        return a == null ? null : json("id", a.id, "url", a.file, "full_url", r.url(a.file));
+        return ok("上传成功", json("attachment", OrderApi.attachment(r, a.id)));
     }
 }

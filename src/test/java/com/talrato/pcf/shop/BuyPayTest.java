@@ -192,6 +192,10 @@ public class BuyPayTest {
         waitToast("开通VIP成功");
         waitUntil("member", () -> text(vip, R.id.vip_type_tv).equals("年费会员"));
         assertEquals(2, ok(call("App/User/personalInfo", "token", token)).getIntValue("viptype"));
+        click(vip.findViewById(R.id.hyxy));
+        Intent agreement = shadowOf(vip).getNextStartedActivity(); // a web page; not opened here
+        assertEquals(com.talrato.pcf.view.ui.common.FastH5Activity2.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("会员协议", agreement.getStringExtra("title"));
     }
 
     @Test
