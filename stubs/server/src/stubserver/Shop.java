@@ -101,7 +101,6 @@ public class Shop {
         for (Address a : addresses) nextAddressId = Math.max(nextAddressId, a.id + 1);
         JSONObject b = seed.getJSONObject("balances");
         for (String k : b.keySet()) balances.put(Integer.parseInt(k), b.getDouble(k));
-        store.stories.addAll(seed.getJSONArray("goods").toJavaList(Store.Story.class));
     }
 
     /** The shop of a server's store, made on first use. */

@@ -19,7 +19,6 @@ import static stubserver.UserApi.LOGIN_FIRST;
 class ShopApi {
 
     static void register(StubServer s) {
-        Shop.of(s.store()); // adds the shop's seeded goods to the stories
         s.route("App/ShopUser/addressList", r -> withUser(r, ShopApi::addressList));
         s.route("App/ShopUser/addressDefault", r -> withUser(r, ShopApi::addressDefault));
         s.route("App/ShopUser/addressDel", r -> withUser(r, ShopApi::addressDel));

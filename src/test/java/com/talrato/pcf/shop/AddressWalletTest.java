@@ -96,6 +96,7 @@ public class AddressWalletTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         waitUntil("deleted", () -> rv.getAdapter().getItemCount() == all.size() - 1);
         assertEquals(0, ok(call("App/ShopUser/addressList", "token", token)).getIntValue("address_id"));
+        ok(call("App/ShopUser/addressDefault", "token", token, "id", 1)); // lisi's seeded default again
     }
 
     @Test

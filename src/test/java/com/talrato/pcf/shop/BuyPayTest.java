@@ -56,6 +56,12 @@ public class BuyPayTest {
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
+        ShopTestSupport.addGoods();
+    }
+
+    @org.junit.AfterClass
+    public static void takeGoods() {
+        ShopTestSupport.removeGoods();
     }
 
     /** Alipay answering paid: tells the backend, as Alipay's notice would, and answers 9000. */

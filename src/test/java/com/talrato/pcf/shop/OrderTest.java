@@ -64,6 +64,12 @@ public class OrderTest {
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
+        ShopTestSupport.addGoods();
+    }
+
+    @org.junit.AfterClass
+    public static void takeGoods() {
+        ShopTestSupport.removeGoods();
     }
 
     private static <T extends Activity> T fromMyMarket(int tile, Class<T> type) {

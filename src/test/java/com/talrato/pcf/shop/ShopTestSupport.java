@@ -29,9 +29,49 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import stubserver.MarketState;
+import stubserver.Store;
+
 /** Log-in, server calls and view look-ups for the shop tests. */
 final class ShopTestSupport {
     private ShopTestSupport() {
+    }
+
+    /**
+     * Goods the shop tests buy: 101 (zhangsan's, 300.00), 102 (wangwu's, 5000.00), 103 (zhangsan's, sold out).
+     * Each test class adds them first and takes them away after, so the market's feed keeps its seed.
+     */
+    static void addGoods() {
+        removeGoods();
+        synchronized (MarketState.store()) {
+            addSeedGoods();
+        }
+    }
+
+    private static void addSeedGoods() {
+        String[][] goods = {{"101", "1", "铜胎掐丝珐琅小盒", "300.00", "100"}, {"102", "3", "老银元一枚", "5000.00", "100"},
+                {"103", "1", "民国粉彩瓷板", "800.00", "0"}};
+        for (String[] g : goods) {
+            Store.Story s = new Store.Story();
+            s.id = Integer.parseInt(g[0]);
+            s.type = 2;
+            s.user_id = Integer.parseInt(g[1]);
+            s.title = g[2];
+            s.desc = g[2];
+            s.price = g[3];
+            s.num = Integer.parseInt(g[4]);
+            s.images.add("yellow.png");
+            s.status = 1;
+            s.city = "北京";
+            s.time = "2024-04-07 09:00";
+            MarketState.stories().add(s);
+        }
+    }
+
+    static void removeGoods() {
+        synchronized (MarketState.store()) {
+            MarketState.stories().removeIf(s -> s.id > 100 && s.id < 104);
+        }
     }
 
     /** POSTs the params (key, value, ...) to the stand-in server and returns its reply. */
