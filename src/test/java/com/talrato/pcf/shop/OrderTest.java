@@ -163,7 +163,13 @@ public class OrderTest {
         click(d.findViewById(R.id.qxddTv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         waitUntil("cancelled", () -> detail(token, oid).getIntValue("order_status") == 20);
-        // the seller zhangsan sees it too; another user does not
+        // an unpaid order closes itself when its time is up, and its piece goes back to stock
+        int late = order(token, 101, false);
+        int stock = ok(call("App/Story/detail", "id", 101)).getJSONObject("detail").getIntValue("num");
+        stubserver.ShopState.age(late, 30);
+        assertEquals("已取消", detail(token, late).getString("order_status_txt"));
+        assertEquals(stock + 1, ok(call("App/Story/detail", "id", 101)).getJSONObject("detail").getIntValue("num"));
+        // another user does not see the order
         String other = login("wangwu", "abc12345");
         assertEquals("订单不存在", call("App/ShopOrder/order_detail", "token", other, "oid", oid).getString("message"));
     }
