@@ -190,7 +190,7 @@ public class BuyPayTest {
         String token = login("lisi", "123456");
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         waitUntil("plans", () -> text(vip, R.id.save_tv).equals("确认支付￥30.00"));
-        assertEquals("普通会员", text(vip, R.id.vip_type_tv));
+        waitUntil("member state", () -> text(vip, R.id.vip_type_tv).equals("普通会员"));
         click(row(vip.findViewById(R.id.vip_rv), 1, R.id.vip1_ll));
         assertEquals("确认支付￥298.00", text(vip, R.id.save_tv));
         click(vip.findViewById(R.id.save_tv));
@@ -202,6 +202,10 @@ public class BuyPayTest {
         Intent agreement = shadowOf(vip).getNextStartedActivity(); // a web page; not opened here
         assertEquals(com.talrato.pcf.view.ui.common.FastH5Activity2.class.getName(), agreement.getComponent().getClassName());
         assertEquals("会员协议", agreement.getStringExtra("title"));
+        synchronized (AppTestSupport.server().store()) { // lisi is a plain member again for other tests
+            AppTestSupport.server().store().userById(2).isvip = "no";
+            AppTestSupport.server().store().userById(2).viptype = 0;
+        }
     }
 
     @Test
