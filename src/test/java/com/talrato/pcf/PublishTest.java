@@ -3,28 +3,20 @@ package com.talrato.pcf;
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static com.talrato.pcf.MarketSupport.*;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrato.pcf.view.ui.login.LoginActivity;
-import com.talrato.pcf.view.ui.market.MarketActivity;
-import com.talrato.pcf.view.ui.market.MarketGoodsActivity;
-import com.talrato.pcf.view.ui.market.PublishActivity;
-import com.talrato.pcf.view.ui.market.PulishGoodsActivity;
-import com.talrato.pcf.view.ui.mine.AuthenticationActivity;
-import com.talrato.pcf.view.ui.mine.BindPhoneActivity;
-import com.talrato.pcf.view.ui.mine.VipActivity;
+import com.talrato.pcf.view.ui.market.*;
+import com.talrato.pcf.view.ui.mine.*;
 import com.talrato.pcf.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -36,9 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,6 +86,7 @@ public class PublishTest {
         assertEquals("请绑定手机号", gate(v, BindPhoneActivity.class));
         lisi.tel = "13800000002";
         assertEquals("请前往账户安全中进行实名认证", gate(v, AuthenticationActivity.class));
+        var realStatus = lisi.real_status;
         lisi.real_status = 1;
         Store.Story today = MarketState.store().storyById(4);
         String time = today.time;
@@ -103,7 +94,7 @@ public class PublishTest {
         assertEquals("普通用户每天发帖1篇", gate(v, VipActivity.class));
         today.time = time;
         assertEquals("FbDialog", gate(v, null));
-        lisi.real_status = 0;
+        lisi.real_status = realStatus;
         logout();
     }
 
@@ -147,16 +138,16 @@ public class PublishTest {
     @Test
     public void publishesPostWithImageAndVideo() throws Exception {
         PublishActivity a = publishForm(R.id.ftLl, PublishActivity.class);
-        tap(a.findViewById(R.id.typeLl));
-        click(a.getWindow().getDecorView(), "玉器");
-        click(a.getWindow().getDecorView(), "确定");
-        assertEquals("玉器", text(a, R.id.typeTv));
         ((EditText) a.findViewById(R.id.titleEt)).setText("新收一枚玉璧");
         ((EditText) a.findViewById(R.id.contentEt)).setText("请大家看看沁色。");
         File picture = copy("cyan.png", ".jpg");
         pick(a, R.id.imgRl, "从相册中选择", picture);
         pick(a, R.id.videoRl, null, copy("red.png", ".mp4"));
         waitUntil("video cover", () -> a.findViewById(R.id.videoIv).getVisibility() == View.VISIBLE);
+        tap(a.findViewById(R.id.typeLl)); // the categories came while picking
+        click(a.getWindow().getDecorView(), "玉器");
+        click(a.getWindow().getDecorView(), "确定");
+        assertEquals("玉器", text(a, R.id.typeTv));
         publish(a);
         waitUntil("published", a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -234,6 +225,7 @@ public class PublishTest {
     @Test
     public void sharesPostToWeChat() {
         logout();
+        freshBus();
         MarketActivity a = open(MarketActivity.class, "id", 2);
         waitUntil("post", () -> text(a, R.id.title_tv).length() > 0);
         int shares = MarketState.store().storyById(2).share_num;
@@ -257,7 +249,6 @@ public class PublishTest {
         intent.putExtra("wx_token_key", args.token);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
         assertTrue(entry.isFinishing());
-        // every detail screen still open reports its story, so earlier tests' screens of story 2 count too
-        waitUntil("share counted", () -> MarketState.store().storyById(2).share_num > shares);
+        waitUntil("share counted", () -> MarketState.store().storyById(2).share_num == shares + 1);
     }
 }
