@@ -95,6 +95,8 @@ public class StubServer {
         AntiqueApi.register(this);
         StoryUserApi.register(this);
         chat = ChatApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
     }
 
     void route(String path, Handler handler) {
