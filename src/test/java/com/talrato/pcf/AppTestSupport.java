@@ -26,21 +26,30 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /**
-     * This sandbox's stand-in server. App reads its address from pcf.base.url when it starts, the chat service from pcf.ws.url, and
-     * another sandbox (another Robolectric configuration) has a server of its own.
-     */
+    /** The stand-in server of the running test. */
     public static synchronized StubServer server() {
         if (server == null) {
-            try {
-                server = StubServer.start(0);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+            freshServer();
+        }
+        return server;
+    }
+
+    /**
+     * Starts a server with the seeded state for the next test (TestApp calls it before App starts),
+     * and points pcf.base.url, which AppConfig.init reads, and pcf.ws.url, which the chat service
+     * reads, at it.
+     */
+    static synchronized void freshServer() {
+        if (server != null) {
+            server.stop();
+        }
+        try {
+            server = StubServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty("pcf.base.url", server.baseUrl());
         System.setProperty("pcf.ws.url", server.wsUrl());
-        return server;
     }
 
     /** Runs the main looper until the condition holds, while replies arrive on OkHttp's threads. */

@@ -141,7 +141,7 @@ public class MyMarketTest {
         rejected.findViewById(R.id.gzTv).performClick();
         Intent intent = shadowOf(tz).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(102, intent.getIntExtra("id", 0));
+        assertEquals(12, intent.getIntExtra("id", 0));
 
         String post = "请教这件铜镜的年代";
         String zans = texts(passed).stream().filter(t -> t.startsWith("点赞")).findFirst().get();
@@ -166,7 +166,7 @@ public class MyMarketTest {
         row(rv, "求鉴定一枚铜钱").findViewById(R.id.deleteIv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
         waitUntil("deleted", () -> rv.getAdapter().getItemCount() == 2);
-        assertFalse(ids(api("App/StoryUser/loadMyPut", "token", token)).contains(101));
+        assertFalse(ids(api("App/StoryUser/loadMyPut", "token", token)).contains(11));
     }
 
     @Test

@@ -7,14 +7,15 @@ import org.greenrobot.eventbus.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The app as each test starts it (robolectric.properties): App itself, pointed at the stand-in
- * server, with the static state that one test's screens leave behind cleared first.
+ * The app as each test starts it (robolectric.properties): App itself, pointed at a stand-in
+ * server with the seeded state, and with the static state that one test's screens leave behind
+ * cleared first.
  */
 public class TestApp extends App {
 
     @Override
     public void onCreate() {
-        AppTestSupport.server();
+        AppTestSupport.freshServer();
         setStatic(EventBus.class, "defaultInstance", null);
         // a click's re-enable task dies with the previous test's main looper
         setStatic(DebouncingOnClickListener.class, "enabled", true);

@@ -35,7 +35,6 @@ import com.talrato.pcf.view.ui.mine.VipActivity;
 import com.talrato.pcf.view.ui.mine.market.MyAddressActivity;
 import com.talrato.pcf.view.ui.mine.market.order.BuyActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,15 +52,9 @@ import stubserver.Shop;
 @RunWith(RobolectricTestRunner.class)
 public class BuyPayTest {
 
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
+    @org.junit.Before
+    public void addGoods() {
         ShopTestSupport.addGoods();
-    }
-
-    @org.junit.AfterClass
-    public static void takeGoods() {
-        ShopTestSupport.removeGoods();
     }
 
     /** Alipay answering paid: tells the backend, as Alipay's notice would, and answers 9000. */

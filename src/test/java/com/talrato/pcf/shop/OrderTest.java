@@ -44,7 +44,6 @@ import com.talrato.pcf.view.ui.mine.market.order.RefundActivity;
 import com.talrato.pcf.view.ui.mine.market.order.RefundJdActivity;
 import com.talrato.pcf.view.ui.mine.market.sell.SellActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,15 +60,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
+    @org.junit.Before
+    public void addGoods() {
         ShopTestSupport.addGoods();
-    }
-
-    @org.junit.AfterClass
-    public static void takeGoods() {
-        ShopTestSupport.removeGoods();
     }
 
     private static <T extends Activity> T fromMyMarket(int tile, Class<T> type) {

@@ -39,16 +39,9 @@ final class ShopTestSupport {
 
     /**
      * Goods the shop tests buy: 101 (zhangsan's, 300.00), 102 (wangwu's, 5000.00), 103 (zhangsan's, sold out).
-     * Each test class adds them first and takes them away after, so the market's feed keeps its seed.
+     * Each shop test adds them to its own server, so the seed that the market tests count stays as it is.
      */
     static void addGoods() {
-        removeGoods();
-        synchronized (MarketState.store()) {
-            addSeedGoods();
-        }
-    }
-
-    private static void addSeedGoods() {
         String[][] goods = {{"101", "1", "铜胎掐丝珐琅小盒", "300.00", "100"}, {"102", "3", "老银元一枚", "5000.00", "100"},
                 {"103", "1", "民国粉彩瓷板", "800.00", "0"}};
         for (String[] g : goods) {
@@ -65,12 +58,6 @@ final class ShopTestSupport {
             s.city = "北京";
             s.time = "2024-04-07 09:00";
             MarketState.stories().add(s);
-        }
-    }
-
-    static void removeGoods() {
-        synchronized (MarketState.store()) {
-            MarketState.stories().removeIf(s -> s.id > 100 && s.id < 104);
         }
     }
 
