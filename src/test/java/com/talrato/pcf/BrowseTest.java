@@ -53,7 +53,6 @@ import com.zz.zz.base.fast.FastBaseAdapter;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,11 +82,6 @@ import stubserver.Store;
 /** Home search (keyword, photo), update check, browse tab, antique detail, download, articles, mine tab lists. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     @Before
     public void loggedOut() {

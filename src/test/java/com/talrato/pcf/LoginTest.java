@@ -43,10 +43,10 @@ import com.zz.zz.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,11 +58,6 @@ import stubserver.Store;
 /** Issue 3: agreement, log in, register, reset the password, agreements, WeChat login, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     /** LoginActivity opened from the logged-out mine tab (a login prompt). */
     private static LoginActivity loginScreen() {
@@ -162,8 +157,9 @@ public class LoginTest {
         assertEquals(1, post("App/Login/login", "username", tel, "pwd", "reg123").getIntValue("code"));
 
         type(reg, R.id.user_name_et, "13800000001");
+        ShadowToast.reset();
         click(root, R.id.get_sms_tv);
-        waitUntil("code", () -> store().smsCode("13800000001") != null);
+        toast("获取验证码成功");
         type(reg, R.id.sms_code_et, store().smsCode("13800000001"));
         click(root, R.id.save_tv);
         toast("该手机号已注册");

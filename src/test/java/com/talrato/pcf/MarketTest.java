@@ -15,7 +15,6 @@ import com.talrato.pcf.view.ui.datum.UserActivity;
 import com.talrato.pcf.view.ui.login.LoginActivity;
 import com.talrato.pcf.view.ui.market.*;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import stubserver.Store;
 /** Issue 5: the market feed, city picker, post detail, likes, comments, own posts and profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     private static void drag(View v, float from, float to) {
         long t = SystemClock.uptimeMillis();

@@ -35,7 +35,6 @@ import com.talrato.pcf.view.ui.mine.UpdatePwdActivity;
 import com.zz.zz.base.app.AppConfig;
 import com.zz.zz.utils.SpUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,11 +60,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final AtomicInteger SEQ = new AtomicInteger(10000);
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     // ---- helpers (also used by LoginTest) ----
 

@@ -36,7 +36,6 @@ import com.talrato.pcf.view.ui.mine.market.WdspActivity;
 import com.talrato.pcf.view.ui.mine.market.WdtzActivity;
 import com.zz.zz.base.app.AppConfig;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,11 +55,6 @@ import java.util.List;
 /** Issue 10, jobs 1-4: the mine tab -> 我的集市 -> follows, collections, my posts, my goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMarketTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     @Test
     public void followsListUnfollowAndOpenUser() throws Exception {

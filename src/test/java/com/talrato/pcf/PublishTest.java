@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zz.zz.base.app.AppConfig;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ import stubserver.Store;
 /** Issue 6: the publish gate, publishing posts and goods with images and video, editing, sharing to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     /** Taps 发布 on the market tab and returns the screen the add_verify reply led to (dialog text or activity). */
     private static String gate(View market, Class<? extends Activity> expected) {

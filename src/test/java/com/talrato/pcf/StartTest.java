@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talrato.pcf.view.ui.login.WelcomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     @Test
     public void startsToMainWithFourTabs() throws Exception {

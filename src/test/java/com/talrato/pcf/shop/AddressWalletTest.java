@@ -29,7 +29,6 @@ import com.talrato.pcf.view.ui.mine.market.MyMarketActivity;
 import com.talrato.pcf.view.ui.mine.market.WalletActivity;
 import com.talrato.pcf.view.ui.mine.market.WalletTxActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 10 jobs 5-7: addresses, wallet, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressWalletTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppTestSupport.server();
-    }
 
     private static <T extends android.app.Activity> T fromMyMarket(int tile, Class<T> type) {
         MyMarketActivity hub = Robolectric.buildActivity(MyMarketActivity.class).setup().get();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.talrato.pcf.AppTestSupport;
+import com.talrato.pcf.PictureVideoPlayActivity;
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.ui.market.MarketGoodsActivity;
 import com.talrato.pcf.view.ui.market.goods.BuyGoodsActivity;
@@ -87,10 +88,18 @@ public class BuyPayTest {
     @Test
     public void goodsDetailShowsPriceAndStockAndSoldOutOpensEmpty() throws Exception {
         login("lisi", "123456");
+        stubserver.Store store = AppTestSupport.server().store();
+        stubserver.Store.Story s = store.storyById(101);
+        s.video_id = store.addAttachment("red.png").id;
+        s.video_cover_id = store.addAttachment("gray.png").id;
         MarketGoodsActivity goods = open(MarketGoodsActivity.class, "id", 101);
         waitUntil("detail", () -> text(goods, R.id.priceTv).contains("300.00"));
         JSONObject stock = ok(call("App/Story/detail", "id", 101)).getJSONObject("detail");
         assertEquals(stock.getString("num"), text(goods, R.id.kcTv));
+        click(goods.findViewById(R.id.videoIv));
+        Intent play = shadowOf(goods).getNextStartedActivity();
+        assertEquals(PictureVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("videoPath").endsWith("/files/red.png"));
         MarketGoodsActivity soldOut = open(MarketGoodsActivity.class, "id", 103);
         waitUntil("sold out", () -> soldOut.isFinishing());
         next(soldOut, GoodsEmptyActivity.class);
