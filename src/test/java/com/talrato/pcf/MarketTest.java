@@ -189,8 +189,8 @@ public class MarketTest {
         waitUntil("other's post", () -> text(other, R.id.title_tv).length() > 0);
         assertEquals(View.GONE, other.findViewById(R.id.deleteIv).getVisibility());
         MarketActivity a = open(MarketActivity.class, "id", 99);
-        waitUntil("own post", () -> a.findViewById(R.id.bjTv).getVisibility() == View.VISIBLE);
-        assertEquals("审核通过", text(a, R.id.state_tv));
+        waitUntil("own post", () -> "审核通过".equals(text(a, R.id.state_tv)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bjTv).getVisibility());
         tap(a.findViewById(R.id.bjTv));
         assertEquals(99, next(a, PublishActivity.class).getIntent().getIntExtra("id", 0));
         tap(a.findViewById(R.id.deleteIv));

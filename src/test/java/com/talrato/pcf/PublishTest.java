@@ -188,7 +188,8 @@ public class PublishTest {
     public void editsPostAndGoods() throws Exception {
         login("zhangsan", "123456");
         MarketActivity post = open(MarketActivity.class, "id", 5);
-        waitUntil("own post", () -> post.findViewById(R.id.bjTv).getVisibility() == View.VISIBLE);
+        waitUntil("own post", () -> "分享一本古籍修复心得".equals(text(post, R.id.title_tv)));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.bjTv).getVisibility());
         tap(post.findViewById(R.id.bjTv));
         PublishActivity form = next(post, PublishActivity.class);
         waitUntil("form filled", () -> "书画古籍".equals(text(form, R.id.typeTv)) && count(form.getWindow().getDecorView(), R.id.recycler_view) >= 2);
@@ -203,7 +204,8 @@ public class PublishTest {
         s.desc = desc;
 
         MarketGoodsActivity goods = open(MarketGoodsActivity.class, "id", 1);
-        waitUntil("own goods", () -> goods.findViewById(R.id.editTv).getVisibility() == View.VISIBLE);
+        waitUntil("own goods", () -> text(goods, R.id.priceTv).contains("880"));
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.editTv).getVisibility());
         tap(goods.findViewById(R.id.editTv));
         PulishGoodsActivity goodsForm = next(goods, PulishGoodsActivity.class);
         waitUntil("goods form filled", () -> "880.00".equals(text(goodsForm, R.id.priceEt)));

@@ -193,7 +193,8 @@ public class OrderTest {
         reload(buy, rv);
         click(row(rv, 0, R.id.base_ll));
         OrderDetailActivity d = next(buy, OrderDetailActivity.class);
-        waitUntil("progress shown", () -> d.findViewById(R.id.tkjdTv).getVisibility() == View.VISIBLE);
+        waitUntil("detail", () -> text(d, R.id.ddhTv).length() > 0);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tkjdTv).getVisibility());
         click(d.findViewById(R.id.tkjdTv));
         RefundJdActivity jd = next(d, RefundJdActivity.class);
         waitUntil("refund state", () -> text(jd, R.id.typeTv).equals("待审核"));
