@@ -13,6 +13,19 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talrato.pcf.app.App;
+import com.talrato.pcf.view.entity.UserInfoEntity;
+import com.zz.zz.base.app.AppConfig;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,6 +63,33 @@ public final class AppTestSupport {
         }
         System.setProperty("pcf.base.url", server.baseUrl());
         System.setProperty("pcf.ws.url", server.wsUrl());
+    }
+
+    /** POSTs the params (key, value, ...) to the stand-in server as a form and returns its reply. */
+    public static JSONObject call(String path, Object... kv) {
+        try {
+            StringBuilder body = new StringBuilder("dev=1");
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Logs in through App/Login/login and keeps the token and user as the app does; returns the token. */
+    public static String login(String name, String pwd) {
+        String token = call("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
+        AppConfig.setAuthorization(token);
+        App.setUserInfoEntity(call("App/User/personalInfo", "token", token).getObject("data", UserInfoEntity.class));
+        return token;
     }
 
     /** Runs the main looper until the condition holds, while replies arrive on OkHttp's threads. */

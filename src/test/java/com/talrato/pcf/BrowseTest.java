@@ -28,7 +28,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
 import com.allenliu.versionchecklib.v2.builder.UIData;
@@ -37,7 +36,6 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrato.pcf.app.App;
-import com.talrato.pcf.view.entity.UserInfoEntity;
 import com.talrato.pcf.view.entity.browse.BrowseContentEntity;
 import com.talrato.pcf.view.ui.browse.BrowseDetailActivity;
 import com.talrato.pcf.view.ui.datum.DatumActivity;
@@ -67,12 +65,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,21 +87,11 @@ public class BrowseTest {
     }
 
     static JSONObject post(String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return AppTestSupport.call(path, (Object[]) (body.isEmpty() ? new String[0] : body.split("[&=]")));
     }
 
     static String login(String name, String pwd) {
-        String token = post("App/Login/login", "username=" + name + "&pwd=" + pwd).getJSONObject("data").getString("token");
-        AppConfig.setAuthorization(token);
-        App.setUserInfoEntity(post("App/User/personalInfo", "token=" + token).getObject("data", UserInfoEntity.class));
-        return token;
+        return AppTestSupport.login(name, pwd);
     }
 
     static void logout() {

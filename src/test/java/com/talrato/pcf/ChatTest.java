@@ -29,7 +29,6 @@ import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrato.pcf.app.App;
 import com.talrato.pcf.im.JWebSocketClientService;
-import com.talrato.pcf.view.entity.UserInfoEntity;
 import com.talrato.pcf.view.ui.chat.ChatActivity;
 import com.talrato.pcf.view.ui.login.WelcomeActivity;
 import com.talrato.pcf.view.ui.market.MarketGoodsActivity;
@@ -341,9 +340,7 @@ public class ChatTest {
     }
 
     private static void signIn(String name, String pwd) throws Exception {
-        String token = token(name, pwd);
-        AppConfig.setAuthorization(token);
-        App.setUserInfoEntity(call("App/User/personalInfo", "token=" + token).getObject("data", UserInfoEntity.class));
+        AppTestSupport.login(name, pwd);
     }
 
     /** A socket of the user, bound to the peer `target`. */

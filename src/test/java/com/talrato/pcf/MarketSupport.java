@@ -17,11 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talrato.pcf.app.App;
-import com.talrato.pcf.view.entity.UserInfoEntity;
 import com.talrato.pcf.view.ui.login.WelcomeActivity;
 import com.talrato.pcf.view.ui.market.MarketNewFragment;
 import com.zz.zz.base.app.AppConfig;
@@ -29,46 +27,19 @@ import com.zz.zz.base.app.AppConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Helpers for the market tests: log in through the server, open screens, click list rows and dialog texts. */
 final class MarketSupport {
     private MarketSupport() {
     }
 
-    /** POSTs a form to the stand-in server and returns the reply. */
-    static JSONObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        return JSON.parseObject(buf.toString("UTF-8"));
+    static JSONObject post(String path, String... kv) {
+        return AppTestSupport.call(path, (Object[]) kv);
     }
 
-    /** Logs in by App/Login/login and keeps the token and App/User/personalInfo as the app does. */
-    static void login(String name, String pwd) throws Exception {
-        String token = post("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
-        AppConfig.setAuthorization(token);
-        JSONObject info = post("App/User/personalInfo", "token", token).getJSONObject("data");
-        App.setUserInfoEntity(JSON.parseObject(info.toJSONString(), UserInfoEntity.class));
+    static void login(String name, String pwd) {
+        AppTestSupport.login(name, pwd);
     }
 
     static void logout() {

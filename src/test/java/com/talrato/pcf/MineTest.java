@@ -18,7 +18,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
 import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -50,9 +49,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.AccountApi;
 import stubserver.Store;
 
@@ -87,13 +83,8 @@ public class MineTest {
                 com.talrato.pcf.view.entity.UserInfoEntity.class));
     }
 
-    static com.alibaba.fastjson.JSONObject post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(AppTestSupport.server().baseUrl() + path).post(form.build()).build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(req).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
+    static com.alibaba.fastjson.JSONObject post(String path, String... kv) {
+        return AppTestSupport.call(path, (Object[]) kv);
     }
 
     static void loggedOut() {

@@ -16,13 +16,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.talrato.pcf.app.App;
 import com.talrato.pcf.view.adapter.market.MyAttentionAdapter;
-import com.talrato.pcf.view.entity.UserInfoEntity;
 import com.talrato.pcf.view.ui.datum.UserActivity;
 import com.talrato.pcf.view.ui.login.LoginActivity;
 import com.talrato.pcf.view.ui.login.WelcomeActivity;
@@ -43,13 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Issue 10, jobs 1-4: the mine tab -> 我的集市 -> follows, collections, my posts, my goods. */
@@ -243,31 +234,12 @@ public class MyMarketTest {
         return list.toJavaList(JSONObject.class).stream().map(o -> o.getInteger("id")).toList();
     }
 
-    /** Logs in through the server and keeps the session as LoginActivity does. */
-    private static String login(String name, String pwd) throws Exception {
-        String token = api("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
-        AppConfig.setAuthorization(token);
-        App.setUserInfoEntity(JSON.parseObject(api("App/User/personalInfo", "token", token)
-                .getJSONObject("data").toJSONString(), UserInfoEntity.class));
-        return token;
+    private static String login(String name, String pwd) {
+        return AppTestSupport.login(name, pwd);
     }
 
-    private static JSONObject api(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            in.transferTo(bytes);
-        }
-        JSONObject reply = JSON.parseObject(bytes.toString("UTF-8"));
+    private static JSONObject api(String path, String... kv) {
+        JSONObject reply = AppTestSupport.call(path, (Object[]) kv);
         assertEquals(path + ": " + reply, 1, (int) reply.getInteger("code"));
         return reply;
     }

@@ -5,7 +5,6 @@ import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static com.talrato.pcf.shop.ShopTestSupport.balance;
 import static com.talrato.pcf.shop.ShopTestSupport.call;
 import static com.talrato.pcf.shop.ShopTestSupport.click;
-import static com.talrato.pcf.shop.ShopTestSupport.clickDialogText;
 import static com.talrato.pcf.shop.ShopTestSupport.login;
 import static com.talrato.pcf.shop.ShopTestSupport.ok;
 import static com.talrato.pcf.shop.ShopTestSupport.row;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.talrato.pcf.AppTestSupport;
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.ui.mine.market.AddressAddActivity;
 import com.talrato.pcf.view.ui.mine.market.MyAddressActivity;

@@ -31,7 +31,6 @@ import com.talrato.pcf.view.ui.market.goods.BuyGoodsActivity;
 import com.talrato.pcf.view.ui.market.goods.GoodsEmptyActivity;
 import com.talrato.pcf.view.ui.market.goods.PayActivity;
 import com.talrato.pcf.view.ui.market.goods.PayResultActivity;
-import com.talrato.pcf.view.ui.mine.MineFragment;
 import com.talrato.pcf.view.ui.mine.VipActivity;
 import com.talrato.pcf.view.ui.mine.market.MyAddressActivity;
 import com.talrato.pcf.view.ui.mine.market.order.BuyActivity;

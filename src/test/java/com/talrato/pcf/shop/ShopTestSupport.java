@@ -11,23 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talrato.pcf.AppTestSupport;
 import com.talrato.pcf.app.App;
-import com.talrato.pcf.view.entity.UserInfoEntity;
-import com.zz.zz.base.app.AppConfig;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.MarketState;
 import stubserver.Store;
@@ -61,39 +50,12 @@ final class ShopTestSupport {
         }
     }
 
-    /** POSTs the params (key, value, ...) to the stand-in server and returns its reply. */
     static JSONObject call(String path, Object... kv) {
-        try {
-            return post(path, kv);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppTestSupport.call(path, kv);
     }
 
-    private static JSONObject post(String path, Object... kv) throws java.io.IOException {
-        StringBuilder body = new StringBuilder("dev=1");
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            in.transferTo(buf);
-        }
-        return JSON.parseObject(buf.toString("UTF-8"));
-    }
-
-    /** Logs in through App/Login/login and sets the app's token and user; returns the token. */
-    static String login(String name, String pwd) throws Exception {
-        String token = call("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
-        AppConfig.setAuthorization(token);
-        App.setUserInfoEntity(call("App/User/personalInfo", "token", token).getObject("data", UserInfoEntity.class));
-        return token;
+    static String login(String name, String pwd) {
+        return AppTestSupport.login(name, pwd);
     }
 
     static JSONObject ok(JSONObject reply) {
