@@ -35,26 +35,9 @@ public class OderDetailEntity implements Serializable {
         this.order = order;
     }
 
-    /** The order itself. */
-    public static class OrderBean implements Serializable {
+    /** The order itself: the list's fields, plus prices, times and the address. */
+    public static class OrderBean extends OrderListEntity {
 
-        private int user_id;
-        private int shop_supplier_uid;
-        private String order_no;
-        /** 10 in progress, 20 cancelled, 30 completed. */
-        private int order_status;
-        private String order_status_txt;
-        /** 10 unpaid. */
-        private int pay_status;
-        /** 10 awaiting pickup, 20 awaiting receipt. */
-        private int delivery_status;
-        private int is_comment;
-        /** 1 when a refund may be requested. */
-        private int allow_refund;
-        private String pay_price;
-        /** Null when no refund was requested. */
-        private RefundBean refund;
-        private OrderProductBean order_product;
         private String order_price;
         private String express_price;
         private String create_time_txt;
@@ -62,102 +45,6 @@ public class OderDetailEntity implements Serializable {
         private String delivery_time_txt;
         private String receipt_time_txt;
         private OrderAddressBean order_address;
-
-        public int getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
-        }
-
-        public int getShop_supplier_uid() {
-            return shop_supplier_uid;
-        }
-
-        public void setShop_supplier_uid(int shop_supplier_uid) {
-            this.shop_supplier_uid = shop_supplier_uid;
-        }
-
-        public String getOrder_no() {
-            return order_no;
-        }
-
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
-
-        public int getOrder_status() {
-            return order_status;
-        }
-
-        public void setOrder_status(int order_status) {
-            this.order_status = order_status;
-        }
-
-        public String getOrder_status_txt() {
-            return order_status_txt;
-        }
-
-        public void setOrder_status_txt(String order_status_txt) {
-            this.order_status_txt = order_status_txt;
-        }
-
-        public int getPay_status() {
-            return pay_status;
-        }
-
-        public void setPay_status(int pay_status) {
-            this.pay_status = pay_status;
-        }
-
-        public int getDelivery_status() {
-            return delivery_status;
-        }
-
-        public void setDelivery_status(int delivery_status) {
-            this.delivery_status = delivery_status;
-        }
-
-        public int getIs_comment() {
-            return is_comment;
-        }
-
-        public void setIs_comment(int is_comment) {
-            this.is_comment = is_comment;
-        }
-
-        public int getAllow_refund() {
-            return allow_refund;
-        }
-
-        public void setAllow_refund(int allow_refund) {
-            this.allow_refund = allow_refund;
-        }
-
-        public String getPay_price() {
-            return pay_price;
-        }
-
-        public void setPay_price(String pay_price) {
-            this.pay_price = pay_price;
-        }
-
-        public RefundBean getRefund() {
-            return refund;
-        }
-
-        public void setRefund(RefundBean refund) {
-            this.refund = refund;
-        }
-
-        public OrderProductBean getOrder_product() {
-            return order_product;
-        }
-
-        public void setOrder_product(OrderProductBean order_product) {
-            this.order_product = order_product;
-        }
 
         public String getOrder_price() {
             return order_price;
@@ -213,42 +100,6 @@ public class OderDetailEntity implements Serializable {
 
         public void setOrder_address(OrderAddressBean order_address) {
             this.order_address = order_address;
-        }
-
-        /** The refund request of the order; only its presence is read. */
-        public static class RefundBean implements Serializable {
-        }
-
-        /** The single product line of the order. */
-        public static class OrderProductBean implements Serializable {
-
-            private String product_name;
-            private int total_num;
-            private String full_img;
-
-            public String getProduct_name() {
-                return product_name;
-            }
-
-            public void setProduct_name(String product_name) {
-                this.product_name = product_name;
-            }
-
-            public int getTotal_num() {
-                return total_num;
-            }
-
-            public void setTotal_num(int total_num) {
-                this.total_num = total_num;
-            }
-
-            public String getFull_img() {
-                return full_img;
-            }
-
-            public void setFull_img(String full_img) {
-                this.full_img = full_img;
-            }
         }
 
         /** The shipping address of the order. */
