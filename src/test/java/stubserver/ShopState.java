@@ -1,6 +1,6 @@
 package stubserver;
 
-/** Test access to the shop's orders. */
+/** Test access to the shop's orders, and the pay provider's part that billing stand-ins never play. */
 public final class ShopState {
     private ShopState() {
     }
@@ -9,6 +9,39 @@ public final class ShopState {
     public static void age(int oid, int minutes) {
         synchronized (MarketState.store()) {
             Shop.of(MarketState.store()).order(oid).create_time -= minutes * 60_000L;
+        }
+    }
+
+    /**
+     * Marks what a trade number stands for as paid, as the pay provider's notice to the backend
+     * would: an order's number, or a recharge's, whose user becomes VIP. Returns false when there
+     * is nothing unpaid under it.
+     */
+    public static boolean paid(String tradeNo, int payType) {
+        synchronized (MarketState.store()) {
+            Shop shop = Shop.of(MarketState.store());
+            if (shop.paid(tradeNo, payType)) {
+                return true;
+            }
+            for (Shop.Recharge r : shop.recharges) {
+                if (r.trade_no.equals(tradeNo) && !r.paid) {
+                    r.paid = true;
+                    Store.User u = shop.store.userById(r.user_id);
+                    u.isvip = "yes";
+                    u.viptype = r.plan.getIntValue("viptype");
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** Makes the user VIP (a yearly member) or a plain member again. */
+    public static void vip(int userId, boolean on) {
+        synchronized (MarketState.store()) {
+            Store.User u = MarketState.store().userById(userId);
+            u.isvip = on ? "yes" : "no";
+            u.viptype = on ? 1 : 0;
         }
     }
 }

@@ -200,24 +200,15 @@ public class Shop {
     }
 
     /**
-     * Marks what a trade number stands for as paid, as the pay provider's notice to the backend
-     * would: an order's number or a recharge's. Returns false when there is nothing unpaid under it.
+     * Marks an unpaid order as paid, as the backend does when its buyer pays from the balance.
+     * Returns false when there is no unpaid order under the number.
      */
-    public boolean paid(String tradeNo, int payType) {
+    boolean paid(String tradeNo, int payType) {
         for (Order o : orders) {
             if (o.order_no.equals(tradeNo) && o.order_status == 10 && o.pay_status == 10) {
                 o.pay_status = 20;
                 o.pay_type = payType;
                 o.pay_time = System.currentTimeMillis();
-                return true;
-            }
-        }
-        for (Recharge r : recharges) {
-            if (r.trade_no.equals(tradeNo) && !r.paid) {
-                r.paid = true;
-                Store.User u = store.userById(r.user_id);
-                u.isvip = "yes";
-                u.viptype = r.plan.getIntValue("viptype");
                 return true;
             }
         }

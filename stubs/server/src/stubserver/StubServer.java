@@ -97,6 +97,8 @@ public class StubServer {
         chat = ChatApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);
+        // the version checker's plain GET (pcf.version.url) only needs a reply
+        route("", r -> ok("stand-in server", null));
     }
 
     void route(String path, Handler handler) {

@@ -49,8 +49,8 @@ public final class AppTestSupport {
 
     /**
      * Starts a server with the seeded state for the next test (TestApp calls it before App starts),
-     * and points pcf.base.url, which AppConfig.init reads, and pcf.ws.url, which the chat service
-     * reads, at it.
+     * and points pcf.base.url, which AppConfig.init reads, pcf.ws.url, which the chat service reads,
+     * and pcf.version.url, which the version checker reads, at it.
      */
     static synchronized void freshServer() {
         if (server != null) {
@@ -63,6 +63,7 @@ public final class AppTestSupport {
         }
         System.setProperty("pcf.base.url", server.baseUrl());
         System.setProperty("pcf.ws.url", server.wsUrl());
+        System.setProperty("pcf.version.url", server.baseUrl());
     }
 
     /** POSTs the params (key, value, ...) to the stand-in server as a form and returns its reply. */

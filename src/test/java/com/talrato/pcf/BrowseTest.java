@@ -29,9 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
-import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
-import com.allenliu.versionchecklib.v2.builder.UIData;
-import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -55,14 +52,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -71,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubserver.ShopState;
 import stubserver.Store;
 /** Home search (keyword, photo), update check, browse tab, antique detail, download, articles, mine tab lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -349,6 +341,7 @@ public class BrowseTest {
     @Test
     public void vipSearchesByPhotoRankedByColour() throws Exception {
         login("zhangsan", "123456");
+        ShopState.vip(1, true);
         MainActivity main = startMain();
         tap(main.findViewById(R.id.cameraIv));
         waitUntil("sheet", () -> dialogText("从相册中选择") != null);
@@ -365,6 +358,7 @@ public class BrowseTest {
         assertTrue(results(s).get(1).getPreview().endsWith("red.png"));
         pullUp(s.findViewById(R.id.spring_view));
         waitUntil("page 2", () -> results(s).size() == 18);
+        ShopState.vip(1, false);
     }
 
     @Test
@@ -382,24 +376,8 @@ public class BrowseTest {
         next(main, VipActivity.class);
     }
 
-    /** www.baidu.com, which the version check GETs first, is out of reach here: its reply is taken as given. */
-    @Implements(value = DownloadBuilder.class, isInAndroidSdk = false)
-    public static class ShadowDownloadBuilder {
-        @RealObject
-        DownloadBuilder real;
-
-        @Implementation
-        protected void executeMission(Context context) {
-            RequestVersionListener listener = ReflectionHelpers.getField(real, "mListener");
-            UIData ui = listener.onRequestVersionSuccess(real, "");
-            ReflectionHelpers.callInstanceMethod(real, "showVersionDialog",
-                    ClassParameter.from(Context.class, context), ClassParameter.from(UIData.class, ui));
-        }
-    }
-
     @Test
     @SuppressWarnings("unchecked")
-    @Config(shadows = ShadowDownloadBuilder.class, instrumentedPackages = "com.allenliu.versionchecklib")
     public void updateDialogWhenServerHasNewerVersion() throws Exception {
         Field f = Store.class.getDeclaredField("versions");
         f.setAccessible(true);

@@ -205,6 +205,9 @@ public class LoginTest {
         assertEquals(html("App/Login/policy"), shadowOf(a).getLastLoadDataWithBaseURL().data);
         assertEquals(html("App/Login/agree"), shadowOf(b).getLastLoadDataWithBaseURL().data);
         assertTrue(texts(user.getWindow().getDecorView()).contains("用户协议"));
+        assertTrue(shadowOf(a).getLastLoadDataWithBaseURL().data.startsWith("<h3>用户协议</h3>"));
+        assertTrue(texts(privacy.getWindow().getDecorView()).contains("隐私协议"));
+        assertTrue(shadowOf(b).getLastLoadDataWithBaseURL().data.startsWith("<h3>隐私政策</h3>"));
     }
 
     @Test

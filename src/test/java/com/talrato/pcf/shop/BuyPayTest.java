@@ -46,7 +46,7 @@ import org.robolectric.annotation.Implements;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.Shop;
+import stubserver.ShopState;
 
 /** Issue 8: goods detail, buying, paying, VIP recharge, my orders from the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +67,7 @@ public class BuyPayTest {
         @Implementation
         protected Map<String, String> payV2(String orderInfo, boolean loading) {
             String no = orderInfo.replaceAll(".*\"out_trade_no\":\"([^\"]+)\".*", "$1");
-            synchronized (AppTestSupport.server().store()) {
-                Shop.of(AppTestSupport.server().store()).paid(no, 2);
-            }
+            ShopState.paid(no, 2);
             Map<String, String> result = new HashMap<>();
             result.put("resultStatus", "9000");
             return result;
@@ -101,7 +99,9 @@ public class BuyPayTest {
         assertTrue(play.getStringExtra("videoPath").endsWith("/files/red.png"));
         MarketGoodsActivity soldOut = open(MarketGoodsActivity.class, "id", 103);
         waitUntil("sold out", () -> soldOut.isFinishing());
-        next(soldOut, GoodsEmptyActivity.class);
+        GoodsEmptyActivity empty = next(soldOut, GoodsEmptyActivity.class);
+        RecyclerView others = empty.findViewById(R.id.recycler_view);
+        waitUntil("other goods", () -> others.getAdapter().getItemCount() > 0);
     }
 
     @Test
@@ -203,10 +203,7 @@ public class BuyPayTest {
         Intent agreement = shadowOf(vip).getNextStartedActivity(); // a web page; not opened here
         assertEquals(com.talrato.pcf.view.ui.common.FastH5Activity2.class.getName(), agreement.getComponent().getClassName());
         assertEquals("会员协议", agreement.getStringExtra("title"));
-        synchronized (AppTestSupport.server().store()) { // lisi is a plain member again for other tests
-            AppTestSupport.server().store().userById(2).isvip = "no";
-            AppTestSupport.server().store().userById(2).viptype = 0;
-        }
+        ShopState.vip(2, false); // lisi is a plain member again
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for CheckVersionLib 2.x's RequestVersionBuilder, written for this project because the
  * library is not served by any registry. It records the URL to GET and the listener; only plain
- * GET requests without headers or parameters are supported.
+ * GET requests without headers or parameters are supported. The system property pcf.version.url,
+ * when set, takes the place of the given URL, so that the request can go to this machine.
  */
 package com.allenliu.versionchecklib.v2.builder;
 
@@ -17,6 +18,6 @@ public class RequestVersionBuilder {
     }
 
     public DownloadBuilder request(RequestVersionListener listener) {
-        return new DownloadBuilder(mRequestUrl, listener);
+        return new DownloadBuilder(System.getProperty("pcf.version.url", mRequestUrl), listener);
     }
 }

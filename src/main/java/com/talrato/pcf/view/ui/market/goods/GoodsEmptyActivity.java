@@ -97,7 +97,7 @@ public class GoodsEmptyActivity extends MvpBaseActivity<FastPresenter, FastModel
                 }
             }
         });
-
+        queryInitData();
     }
 
 
