@@ -2,7 +2,7 @@ package stubserver;
 
 import java.util.List;
 
-/** Test helper: reads and sets the stand-in server's market state. */
+/** Test helper: reads and sets the stand-in server's market and account state. */
 public final class MarketState {
     private MarketState() {
     }
@@ -44,5 +44,12 @@ public final class MarketState {
 
     public static java.io.File file(String name) {
         return store().file(name);
+    }
+
+    /** The text of the last feedback sent. */
+    public static String lastFeedback() {
+        synchronized (store()) {
+            return store().feedbacks.get(store().feedbacks.size() - 1).content;
+        }
     }
 }

@@ -10,12 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.json;
@@ -35,18 +31,8 @@ public class AccountApi {
         }
     }
 
-    private static final Map<Store, AccountApi> BY_STORE = new WeakHashMap<>();
-
-    /** The feedback a server got, oldest first. */
-    public static List<Feedback> feedbacks(Store store) {
-        return BY_STORE.get(store).feedbacks;
-    }
-
-    final List<Feedback> feedbacks = new ArrayList<>();
-
     static void register(StubServer s) {
-        AccountApi a = new AccountApi();
-        a.seed(s.store());
+        seed(s.store());
         s.route("App/User/save_info", AccountApi::saveInfo);
         s.route("App/User/realName_back", AccountApi::realNameBack);
         s.route("App/User/realName_V2", AccountApi::realName);
@@ -54,12 +40,11 @@ public class AccountApi {
         s.route("App/User/phoneBinding", AccountApi::phoneBinding);
         s.route("App/User/changePwd", AccountApi::changePwd);
         s.route("App/User/delUser", AccountApi::delUser);
-        s.route("App/Index/feedback", a::feedback);
-        BY_STORE.put(s.store(), a);
+        s.route("App/Index/feedback", AccountApi::feedback);
     }
 
     /** Real-name records from the data file's "real_names" key. */
-    private void seed(Store store) {
+    private static void seed(Store store) {
         try {
             String text = new String(Files.readAllBytes(new File(store.home, "data.json").toPath()),
                     StandardCharsets.UTF_8);
@@ -162,11 +147,11 @@ public class AccountApi {
         return ok("注销成功", null);
     }
 
-    StubServer.Reply feedback(Request r) {
+    static StubServer.Reply feedback(Request r) {
         String content = r.str("content");
         if (content.isEmpty()) return fail("请输入反馈内容");
         Store.User u = r.user();
-        feedbacks.add(new Feedback(u == null ? 0 : u.id, content));
+        r.store.feedbacks.add(new Feedback(u == null ? 0 : u.id, content));
         return ok("提交成功", null);
     }
 }

@@ -72,19 +72,6 @@ public class ChatApi {
         return c;
     }
 
-    public List<Message> messages() {
-        return messages;
-    }
-
-    public List<Report> reports() {
-        return reports;
-    }
-
-    /** Whether a socket of the user is bound to the peer, so the peer's messages reach it at once. */
-    public boolean isBound(int uid, int peer) {
-        return socket != null && socket.bound(uid, peer);
-    }
-
     /** History of buyer user_id with seller supplier_uid, newest first; opening it reads the peer's messages. */
     StubServer.Reply message(Request r) {
         Store.User u = r.user();
@@ -209,7 +196,7 @@ public class ChatApi {
         return m;
     }
 
-    public Message byMsgId(String msgId) {
+    Message byMsgId(String msgId) {
         for (Message m : messages) {
             if (m.msg_id.equals(msgId)) return m;
         }

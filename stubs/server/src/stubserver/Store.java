@@ -158,6 +158,8 @@ public class Store {
     final List<Mark> commentVotes;
     final List<Attachment> attachments = new ArrayList<>();
     final List<Review> reviews;
+    /** The feedback sent, oldest first. */
+    final List<AccountApi.Feedback> feedbacks = new ArrayList<>();
     /** Files uploaded while running; served at /files/name like the files under home/files. */
     final File uploads;
     private int uploadCount;

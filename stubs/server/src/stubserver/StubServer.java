@@ -136,7 +136,7 @@ public class StubServer {
         return chat.socket.url();
     }
 
-    public ChatApi chat() {
+    ChatApi chat() {
         return chat;
     }
 

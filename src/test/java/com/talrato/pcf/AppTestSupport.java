@@ -1,9 +1,11 @@
 package com.talrato.pcf;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,9 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import stubserver.StubServer;
 
-/** Starts the stand-in server once for the JVM and lets tests wait for the app's replies. */
+/**
+ * The stand-in server of each test, calls to it as the app makes them, and waiting for, finding
+ * and tapping what the app shows.
+ */
 public final class AppTestSupport {
     private static StubServer server;
 
@@ -85,6 +94,11 @@ public final class AppTestSupport {
         }
     }
 
+    public static void logout() {
+        AppConfig.setAuthorization("");
+        App.setUserInfoEntity(null);
+    }
+
     /** Logs in through App/Login/login and keeps the token and user as the app does; returns the token. */
     public static String login(String name, String pwd) {
         String token = call("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
@@ -118,6 +132,53 @@ public final class AppTestSupport {
         assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * Clicks the view as a user would: ButterKnife ignores a click until the main looper has run the
+     * re-enabling post of the previous one, which a test's end drops; so that flag is set first.
+     */
+    public static void tap(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible TextView below the view whose text is exactly the text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible TextView below the root whose text is exactly the text. */
+    public static void clickText(View root, String text) {
+        TextView tv = findText(root, text);
+        assertNotNull("no view shows " + text, tv);
+        tap(tv);
+    }
+
+    /** The latest dialog's window. */
+    public static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** The TextView with the text in a shown dialog, the newest first, or null. */
+    public static TextView dialogText(String text) {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView t = shown.get(i).isShowing() ? findText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews below the view, in layout order. */

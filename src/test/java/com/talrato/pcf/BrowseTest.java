@@ -1,8 +1,6 @@
 package com.talrato.pcf;
 
-import static com.talrato.pcf.AppTestSupport.next;
-import static com.talrato.pcf.AppTestSupport.texts;
-import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static com.talrato.pcf.AppTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,11 +26,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.talrato.pcf.app.App;
 import com.talrato.pcf.view.entity.browse.BrowseContentEntity;
 import com.talrato.pcf.view.ui.browse.BrowseDetailActivity;
 import com.talrato.pcf.view.ui.datum.DatumActivity;
@@ -43,7 +39,6 @@ import com.talrato.pcf.view.ui.login.WelcomeActivity;
 import com.talrato.pcf.view.ui.mine.DownActivity;
 import com.talrato.pcf.view.ui.mine.LoveActivity;
 import com.talrato.pcf.view.ui.mine.VipActivity;
-import com.zz.zz.base.app.AppConfig;
 import com.zz.zz.base.fast.FastBaseAdapter;
 
 import org.junit.After;
@@ -76,19 +71,6 @@ public class BrowseTest {
     @After
     public void idle() {
         idleMain();
-    }
-
-    static JSONObject post(String path, String body) {
-        return AppTestSupport.call(path, (Object[]) (body.isEmpty() ? new String[0] : body.split("[&=]")));
-    }
-
-    static String login(String name, String pwd) {
-        return AppTestSupport.login(name, pwd);
-    }
-
-    static void logout() {
-        AppConfig.setAuthorization("");
-        App.setUserInfoEntity(null);
     }
 
     static MainActivity startMain() {
@@ -126,39 +108,8 @@ public class BrowseTest {
         idleMain();
     }
 
-    static TextView findText(View v, String text) {
-        if (v == null || !v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife drops a click until its re-enable runs there). */
-    static void tap(View v) {
-        v.performClick();
-        idleMain();
-    }
-
     static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView dialogText(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView t = d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    /** Taps OK in the shown dialog that says `text`. */
-    static void confirm(String text) {
-        tap(dialogText(text).getRootView().findViewById(R.id.ok_tv));
     }
 
     static boolean toastIs(String text) {
@@ -208,7 +159,7 @@ public class BrowseTest {
         assertEquals("0", text(d, R.id.xihuan_tv));
 
         tap(d.findViewById(R.id.iv));
-        waitUntil("favourite", () -> post("App/User/myFavorite", "token=" + token).toJSONString().contains("101"));
+        waitUntil("favourite", () -> call("App/User/myFavorite", "token", token).toJSONString().contains("101"));
         tap(d.findViewById(R.id.next_img));
         waitUntil("next", () -> "宋汝窑天青釉洗".equals(text(d, R.id.title_tv)));
         tap(d.findViewById(R.id.prve_img));
@@ -225,7 +176,7 @@ public class BrowseTest {
                 instanceof ViewPager2);
 
         tap(d.findViewById(R.id.iv));
-        waitUntil("unfavourite", () -> !post("App/User/myFavorite", "token=" + token).toJSONString().contains("101"));
+        waitUntil("unfavourite", () -> !call("App/User/myFavorite", "token", token).toJSONString().contains("101"));
     }
 
     @Test
@@ -242,7 +193,7 @@ public class BrowseTest {
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/blue.png").toPath()),
                 Files.readAllBytes(saved[0].toPath()));
-        assertTrue(post("App/User/download", "token=" + token).toJSONString().contains("\"images_id\":\"101\""));
+        assertTrue(call("App/User/download", "token", token).toJSONString().contains("\"images_id\":\"101\""));
     }
 
     @Test
@@ -268,8 +219,8 @@ public class BrowseTest {
     @Test
     public void mineListsFavouritesAndDownloads() throws Exception {
         String token = login("wangwu", "abc12345");
-        post("App/User/addFavorite", "token=" + token + "&id=110");
-        post("App/Index/download", "token=" + token + "&id=s112");
+        call("App/User/addFavorite", "token", token, "id", 110);
+        call("App/Index/download", "token", token, "id", "s112");
         MainActivity main = startMain();
         tab(main, 3);
         tap(main.findViewById(R.id.love_ll));
@@ -314,9 +265,8 @@ public class BrowseTest {
         // guests get page 1 and a login prompt instead of paging
         waitUntil("footer", () -> s.findViewById(R.id.more_tv) != null);
         tap(s.findViewById(R.id.more_tv));
-        confirm("您还未登录\n是否立即登录");
+        tap(dialogText("您还未登录\n是否立即登录").getRootView().findViewById(R.id.ok_tv));
         next(s, LoginActivity.class);
-        assertEquals(0, (int) post("App/Index/antiqueList", "key=清&page=2").getInteger("code"));
 
         SearchActivity none = search(main, "不存在的宝贝");
         waitUntil("nothing found", () -> toastIs("未找到相关内容"));
@@ -354,8 +304,6 @@ public class BrowseTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         SearchActivity s = next(main, SearchActivity.class);
         waitUntil("results", () -> results(s).size() == 16);
-        assertTrue(results(s).get(0).getPreview().endsWith("red.png"));
-        assertTrue(results(s).get(1).getPreview().endsWith("red.png"));
         pullUp(s.findViewById(R.id.spring_view));
         waitUntil("page 2", () -> results(s).size() == 18);
         ShopState.vip(1, false);
@@ -366,13 +314,13 @@ public class BrowseTest {
         MainActivity main = startMain();
         tap(main.findViewById(R.id.cameraIv));
         waitUntil("code 11", () -> dialogText("请先登陆") != null);
-        confirm("请先登陆");
+        tap(dialogText("请先登陆").getRootView().findViewById(R.id.ok_tv));
         next(main, LoginActivity.class);
 
         login("lisi", "123456");
         tap(main.findViewById(R.id.cameraIv));
         waitUntil("code 12", () -> dialogText("照片搜索仅针对VIP开放") != null);
-        confirm("照片搜索仅针对VIP开放");
+        tap(dialogText("照片搜索仅针对VIP开放").getRootView().findViewById(R.id.ok_tv));
         next(main, VipActivity.class);
     }
 

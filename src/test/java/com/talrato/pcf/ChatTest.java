@@ -3,6 +3,7 @@ package com.talrato.pcf;
 import static com.talrato.pcf.AppTestSupport.server;
 import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -65,7 +65,8 @@ import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.ChatApi;
+import stubserver.ChatState;
+import stubserver.MarketState;
 import stubserver.StubServer;
 
 /** Chat (zhangsan 1, lisi 2, wangwu 3): the app is one user, a socket the test opens is the other. */
@@ -90,7 +91,7 @@ public class ChatTest {
     public void opensChatFromGoodsWithHistoryAndProduct() throws Exception {
         String his = peer("zhangsan", 2).say(2, 1, 1, 1, "小碗是老的 " + UUID.randomUUID());
         String mine = peer("lisi", 1).say(2, 1, 2, 1, "有底款吗 " + UUID.randomUUID());
-        signIn("lisi", "123456");
+        AppTestSupport.login("lisi", "123456");
         int wants = server().store().storyById(1).want_num;
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), MarketGoodsActivity.class).putExtra("id", 1);
         MarketGoodsActivity detail = start(Robolectric.buildActivity(MarketGoodsActivity.class, goods));
@@ -163,7 +164,7 @@ public class ChatTest {
         pick(chat, "pic.png", png);
         JSONObject image = lisi.next("message").getJSONObject("data");
         assertEquals(1, image.getIntValue("type"));
-        assertTrue(Arrays.equals(png, get(image.getString("content"))));
+        assertTrue(Arrays.equals(png, uploaded(image.getString("content"))));
 
         Thread.sleep(900); // the picker ignores an opening within 800 ms of the last
         chat.findViewById(R.id.addVideo).performClick();
@@ -171,7 +172,7 @@ public class ChatTest {
         pick(chat, "clip.mp4", "not really a video".getBytes(StandardCharsets.UTF_8));
         JSONObject video = lisi.next("message").getJSONObject("data");
         assertEquals(4, video.getIntValue("type"));
-        assertEquals("not really a video", new String(get(video.getString("content")), StandardCharsets.UTF_8));
+        assertEquals("not really a video", new String(uploaded(video.getString("content")), StandardCharsets.UTF_8));
 
         RecyclerView rv = chat.findViewById(R.id.recycler_view);
         rv.getChildAt(rv.getChildCount() - 2).findViewById(R.id.msg_image).performClick();
@@ -204,9 +205,7 @@ public class ChatTest {
         ((EditText) report.findViewById(R.id.content_tv)).setText("引导私下交易");
         report.findViewById(R.id.ok_tv).performClick();
         waitUntil("report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        List<ChatApi.Report> reports = server().chat().reports();
-        assertEquals("引导私下交易", reports.get(reports.size() - 1).content);
-        assertEquals(bad, server().chat().byMsgId(reports.get(reports.size() - 1).msg_id).content);
+        assertArrayEquals(new String[] {"引导私下交易", bad}, ChatState.lastReport());
     }
 
     @Test
@@ -225,7 +224,7 @@ public class ChatTest {
         Peer zhangsan = peer("zhangsan", 3);
         zhangsan.say(1, 3, 2, 3, "和田玉还在吗");
         String last = zhangsan.say(1, 3, 2, 3, "能看看实物吗");
-        signIn("wangwu", "abc12345");
+        AppTestSupport.login("wangwu", "abc12345");
         MainActivity main = AppTestSupport.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(),
                 MainActivity.class);
         ((CommonTabLayout) main.findViewById(R.id.main_common_tab_layout)).setCurrentTab(3);
@@ -251,7 +250,7 @@ public class ChatTest {
         Peer lisi = peer("lisi", 1);
         lisi.say(1, 2, 1, 4, "你好");
         ChatActivity chat = openChatWith("zhangsan", "lisi");
-        int before = server().chat().messages().size();
+        int before = ChatState.messageCount();
         chat.findViewById(R.id.iv_send).performClick();
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -261,7 +260,7 @@ public class ChatTest {
         chat.findViewById(R.id.iv_send).performClick();
         waitUntil("local echo", () -> texts(chat.findViewById(R.id.recycler_view)).contains("断线了"));
         Thread.sleep(300);
-        assertEquals(before, server().chat().messages().size());
+        assertEquals(before, ChatState.messageCount());
         assertTrue(lisi.frames.isEmpty());
     }
 
@@ -274,7 +273,7 @@ public class ChatTest {
 
     /** Signs in as `me`, opens 我的消息 and taps the conversation with `peerName`. */
     private ChatActivity openChatWith(String me, String peerName) throws Exception {
-        signIn(me, "123456");
+        AppTestSupport.login(me, "123456");
         MyMessageActivity list = start(Robolectric.buildActivity(MyMessageActivity.class));
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitUntil("conversations", () -> texts(rv).contains(peerName));
@@ -297,7 +296,7 @@ public class ChatTest {
         ChatActivity chat = c.start().postCreate(null).resume().visible().get();
         int myId = App.getUserInfoEntity().getId();
         int peer = App.msg_type == 1 ? App.user_id : App.supplier_uid;
-        waitUntil("socket bound", () -> server().chat().isBound(myId, peer));
+        waitUntil("socket bound", () -> ChatState.isBound(myId, peer));
         return chat;
     }
 
@@ -324,32 +323,18 @@ public class ChatTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
-    private static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    /** The server's reply to a path with a plain query (no characters to escape). */
-    private static JSONObject call(String path, String query) throws Exception {
-        return JSON.parseObject(new String(get(server().baseUrl() + path + "?" + query), StandardCharsets.UTF_8));
-    }
-
-    private static String token(String name, String pwd) throws Exception {
-        return call("App/Login/login", "username=" + name + "&pwd=" + pwd).getJSONObject("data").getString("token");
-    }
-
-    private static void signIn(String name, String pwd) throws Exception {
-        AppTestSupport.login(name, pwd);
+    /** The bytes that the server keeps under the URL's file name. */
+    private static byte[] uploaded(String url) throws Exception {
+        return Files.readAllBytes(MarketState.file(url.substring(url.lastIndexOf('/') + 1)).toPath());
     }
 
     /** A socket of the user, bound to the peer `target`. */
     private Peer peer(String name, int target) throws Exception {
-        Peer p = new Peer(token(name, "123456"));
+        Peer p = new Peer(AppTestSupport.login(name, "123456"));
         peers.add(p);
         assertTrue(p.connectBlocking(5, TimeUnit.SECONDS));
-        String query = "token=" + p.token + "&target_uid=" + target + "&client_id=" + p.next("init").getString("client_id");
-        assertEquals(1, call("App/ShopChat/bind_client", query).getIntValue("code"));
+        assertEquals(1, AppTestSupport.call("App/ShopChat/bind_client", "token", p.token, "target_uid", target,
+                "client_id", p.next("init").getString("client_id")).getIntValue("code"));
         return p;
     }
 

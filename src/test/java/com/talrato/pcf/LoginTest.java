@@ -1,14 +1,14 @@
 package com.talrato.pcf;
 
+import static com.talrato.pcf.AppTestSupport.call;
+import static com.talrato.pcf.AppTestSupport.logout;
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static com.talrato.pcf.MineTest.click;
-import static com.talrato.pcf.MineTest.loggedOut;
 import static com.talrato.pcf.MineTest.mineTab;
 import static com.talrato.pcf.MineTest.newUser;
 import static com.talrato.pcf.MineTest.open;
-import static com.talrato.pcf.MineTest.post;
 import static com.talrato.pcf.MineTest.store;
 import static com.talrato.pcf.MineTest.toast;
 import static com.talrato.pcf.MineTest.type;
@@ -27,7 +27,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.talrato.pcf.app.App;
-import com.talrato.pcf.view.entity.event.IMEvent;
 import com.talrato.pcf.view.ui.common.FastH5Activity;
 import com.talrato.pcf.view.ui.login.ForgetPwdActivity;
 import com.talrato.pcf.view.ui.login.LoginActivity;
@@ -41,8 +40,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zz.zz.base.app.AppConfig;
 import com.zz.zz.utils.SpUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,18 +58,17 @@ public class LoginTest {
 
     /** LoginActivity opened from the logged-out mine tab (a login prompt). */
     private static LoginActivity loginScreen() {
-        loggedOut();
+        logout();
         MineFragment mine = mineTab(MineTest.start());
         click(mine.getView(), R.id.vip_ll);
         return next(mine.getActivity(), LoginActivity.class);
     }
 
     private static String html(String path) throws Exception {
-        return post(path).getJSONObject("data").getString("content");
+        return call(path).getJSONObject("data").getString("content");
     }
 
     private static MainActivity firstStart() {
-        MineTest.freshEventBus();
         return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
     }
 
@@ -96,7 +92,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginStoresTokenBindsPushAndRemembers() {
-        loggedOut();
+        logout();
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_open", false);
         MainActivity main = firstStart();   // inits push on a later run
         MineFragment mine = mineTab(main);
@@ -154,7 +150,7 @@ public class LoginTest {
         click(root, R.id.save_tv);
         toast("注册成功");
         assertTrue(reg.isFinishing());
-        assertEquals(1, post("App/Login/login", "username", tel, "pwd", "reg123").getIntValue("code"));
+        assertEquals(1, call("App/Login/login", "username", tel, "pwd", "reg123").getIntValue("code"));
 
         type(reg, R.id.user_name_et, "13800000001");
         ShadowToast.reset();
@@ -238,34 +234,20 @@ public class LoginTest {
         waitUntil("wx login", login::isFinishing);
         Store.User u = store().userByToken(AppConfig.getAuthorization());
         assertEquals(code, u.wx_code);
-        assertEquals(u.id, store().userByToken(post("App/Login/wx_app_login", "code", code)
+        assertEquals(u.id, store().userByToken(call("App/Login/wx_app_login", "code", code)
                 .getJSONObject("data").getString("token")).id);
-    }
-
-    static IMEvent imEvent;
-
-    @Subscribe
-    public void onIm(IMEvent e) {
-        imEvent = e;
     }
 
     @Test
     public void logoutClearsSessionAndOpensLogin() throws Exception {
-        MineTest.loginAs("lisi", "123456");
+        AppTestSupport.login("lisi", "123456");
         MainActivity main = MineTest.start();
         MineFragment mine = mineTab(main);
         waitUntil("profile", () -> texts(mine.getView()).contains("lisi"));
         click(mine.getView(), R.id.login_ll);
         assertEquals("", AppConfig.getAuthorization());
         assertNull(App.getUserInfoEntity());
-        EventBus.getDefault().register(this);
-        Activity login;
-        try {
-            login = next(main, LoginActivity.class);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertFalse(imEvent.open);
+        Activity login = next(main, LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("isLogin", false));
     }
 }

@@ -1,7 +1,6 @@
 package com.talrato.pcf;
 
-import static com.talrato.pcf.AppTestSupport.next;
-import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static com.talrato.pcf.AppTestSupport.*;
 import static com.talrato.pcf.MarketSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +49,7 @@ public class MarketTest {
         tap(v.findViewById(R.id.ss_ll));
         waitUntil("search", () -> count(v, R.id.recycler_view) == 1);
         tap(v.findViewById(R.id.type_tv));
-        click(dialog(), "用户");
+        clickText(dialog(), "用户");
         ((EditText) v.findViewById(R.id.ss_et)).setText("zhang");
         tap(v.findViewById(R.id.ss_ll));
         waitUntil("by user", () -> "分享一本古籍修复心得".equals(title(v, R.id.recycler_view, 0)));
@@ -154,7 +153,7 @@ public class MarketTest {
         clickRow(root, R.id.contentRv, 0, R.id.hf_ll);
         ReplyActivity thread = next(a, ReplyActivity.class);
         View t = thread.getWindow().getDecorView();
-        waitUntil("thread", () -> MarketSupport.find(t, "0回复") != null);
+        waitUntil("thread", () -> findText(t, "0回复") != null);
         tap(thread.findViewById(R.id.plTv));
         ((EditText) dialog().findViewById(R.id.edit)).setText("小麦淀粉浆。");
         tap(dialog().findViewById(R.id.sendTv));

@@ -1,5 +1,8 @@
 package com.talrato.pcf;
 
+import static com.talrato.pcf.AppTestSupport.call;
+import static com.talrato.pcf.AppTestSupport.login;
+import static com.talrato.pcf.AppTestSupport.logout;
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
@@ -49,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import stubserver.AccountApi;
+import stubserver.MarketState;
 import stubserver.Store;
 
 /** Issue 9, jobs 1-7: the mine tab, edit info, the account screens and feedback. */
@@ -75,37 +78,8 @@ public class MineTest {
         }
     }
 
-    /** Logs in by posting App/Login/login, then stores the token and the profile as the app does. */
-    static void loginAs(String name, String pwd) throws Exception {
-        String token = post("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
-        AppConfig.setAuthorization(token);
-        App.setUserInfoEntity(post("App/User/personalInfo", "token", token).getObject("data",
-                com.talrato.pcf.view.entity.UserInfoEntity.class));
-    }
-
-    static com.alibaba.fastjson.JSONObject post(String path, String... kv) {
-        return AppTestSupport.call(path, (Object[]) kv);
-    }
-
-    static void loggedOut() {
-        AppConfig.setAuthorization("");
-        App.setUserInfoEntity(null);
-    }
-
-    /** Drops the subscribers (activities, fragments) that earlier tests left registered on the shared bus. */
-    static void freshEventBus() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The app's start (agreement already accepted on an earlier run), up to MainActivity. */
     static MainActivity start() {
-        freshEventBus();
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_open", false);
         return next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
     }
@@ -141,7 +115,7 @@ public class MineTest {
 
     /** The mine tab of a freshly started app, with the profile of a new, logged-in user loaded. */
     private static MineFragment mineOf(Store.User u) throws Exception {
-        loginAs(u.name, "pw1234");
+        login(u.name, "pw1234");
         MineFragment mine = mineTab(start());
         waitUntil("profile", () -> texts(mine.getView()).contains(u.name));
         return mine;
@@ -156,7 +130,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsProfileAndRoutesRows() throws Exception {
-        loggedOut();
+        logout();
         MineFragment guest = mineTab(start());
         click(guest.getView(), R.id.zl_ll);
         next(guest.getActivity(), LoginActivity.class);
@@ -241,7 +215,7 @@ public class MineTest {
 
     @Test
     public void realNameShowsPassedRecordLocked() throws Exception {
-        loginAs("wangwu", "abc12345");
+        login("wangwu", "abc12345");
         MainActivity main = start();
         AccountActivity account = account(mineTab(main));
         click(account.getWindow().getDecorView(), R.id.smrz_ll);
@@ -301,8 +275,8 @@ public class MineTest {
         click(root, R.id.save_tv);
         toast("密码修改成功");
         assertTrue(pwd.isFinishing());
-        assertEquals(0, post("App/Login/login", "username", u.name, "pwd", "pw1234").getIntValue("code"));
-        assertEquals(1, post("App/Login/login", "username", u.name, "pwd", "new5678").getIntValue("code"));
+        assertEquals(0, call("App/Login/login", "username", u.name, "pwd", "pw1234").getIntValue("code"));
+        assertEquals(1, call("App/Login/login", "username", u.name, "pwd", "new5678").getIntValue("code"));
     }
 
     // ---- job 6 ----
@@ -319,14 +293,14 @@ public class MineTest {
         assertEquals("", AppConfig.getAuthorization());
         assertNull(store().userById(u.id));
         next(account, MainActivity.class);
-        assertEquals(0, post("App/Login/login", "username", u.name, "pwd", "pw1234").getIntValue("code"));
+        assertEquals(0, call("App/Login/login", "username", u.name, "pwd", "pw1234").getIntValue("code"));
     }
 
     // ---- job 7 ----
 
     @Test
     public void feedbackIsStoredAndEmptyRefused() throws Exception {
-        loggedOut();
+        logout();
         MineFragment mine = mineTab(start());
         click(mine.getView(), R.id.facebook_ll);
         FeedbookActivity fb = next(mine.getActivity(), FeedbookActivity.class);
@@ -338,8 +312,6 @@ public class MineTest {
         click(root, R.id.save_tv);
         toast("提交成功");
         assertTrue(fb.isFinishing());
-        synchronized (store()) {
-            assertEquals(text, AccountApi.feedbacks(store()).get(AccountApi.feedbacks(store()).size() - 1).content);
-        }
+        assertEquals(text, MarketState.lastFeedback());
     }
 }

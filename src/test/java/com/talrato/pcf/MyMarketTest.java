@@ -1,5 +1,6 @@
 package com.talrato.pcf;
 
+import static com.talrato.pcf.AppTestSupport.login;
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.texts;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
@@ -232,10 +233,6 @@ public class MyMarketTest {
     private static List<Integer> ids(JSONObject reply) {
         JSONArray list = reply.getJSONObject("data").getJSONArray("list");
         return list.toJavaList(JSONObject.class).stream().map(o -> o.getInteger("id")).toList();
-    }
-
-    private static String login(String name, String pwd) {
-        return AppTestSupport.login(name, pwd);
     }
 
     private static JSONObject api(String path, String... kv) {

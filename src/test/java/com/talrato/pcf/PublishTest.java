@@ -1,7 +1,6 @@
 package com.talrato.pcf;
 
-import static com.talrato.pcf.AppTestSupport.next;
-import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static com.talrato.pcf.AppTestSupport.*;
 import static com.talrato.pcf.MarketSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +107,7 @@ public class PublishTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(a.findViewById(area));
         tap(dialog().findViewById(R.id.ok_tv));
-        if (sheetItem != null) click(dialog(), sheetItem);
+        if (sheetItem != null) clickText(dialog(), sheetItem);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia();
@@ -126,7 +125,7 @@ public class PublishTest {
     }
 
     private static void publish(Activity a) {
-        tap(MarketSupport.find(a.findViewById(R.id.title_bar), "发布"));
+        tap(findText(a.findViewById(R.id.title_bar), "发布"));
     }
 
     @Test
@@ -139,8 +138,8 @@ public class PublishTest {
         pick(a, R.id.videoRl, null, copy("red.png", ".mp4"));
         waitUntil("video cover", () -> a.findViewById(R.id.videoIv).getVisibility() == View.VISIBLE);
         tap(a.findViewById(R.id.typeLl)); // the categories came while picking
-        click(a.getWindow().getDecorView(), "玉器");
-        click(a.getWindow().getDecorView(), "确定");
+        clickText(a.getWindow().getDecorView(), "玉器");
+        clickText(a.getWindow().getDecorView(), "确定");
         assertEquals("玉器", text(a, R.id.typeTv));
         publish(a);
         waitUntil("published", a::isFinishing);
@@ -221,7 +220,6 @@ public class PublishTest {
     @Test
     public void sharesPostToWeChat() {
         logout();
-        freshBus();
         MarketActivity a = open(MarketActivity.class, "id", 2);
         waitUntil("post", () -> text(a, R.id.title_tv).length() > 0);
         int shares = MarketState.store().storyById(2).share_num;

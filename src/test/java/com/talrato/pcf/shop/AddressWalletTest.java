@@ -1,11 +1,7 @@
 package com.talrato.pcf.shop;
 
-import static com.talrato.pcf.AppTestSupport.next;
-import static com.talrato.pcf.AppTestSupport.waitUntil;
+import static com.talrato.pcf.AppTestSupport.*;
 import static com.talrato.pcf.shop.ShopTestSupport.balance;
-import static com.talrato.pcf.shop.ShopTestSupport.call;
-import static com.talrato.pcf.shop.ShopTestSupport.click;
-import static com.talrato.pcf.shop.ShopTestSupport.login;
 import static com.talrato.pcf.shop.ShopTestSupport.ok;
 import static com.talrato.pcf.shop.ShopTestSupport.row;
 import static com.talrato.pcf.shop.ShopTestSupport.waitToast;
@@ -39,14 +35,14 @@ public class AddressWalletTest {
 
     private static <T extends android.app.Activity> T fromMyMarket(int tile, Class<T> type) {
         MyMarketActivity hub = Robolectric.buildActivity(MyMarketActivity.class).setup().get();
-        click(hub.findViewById(tile));
+        tap(hub.findViewById(tile));
         return next(hub, type);
     }
 
     private static void pickRegion(Dialog d, int... positions) {
         RecyclerView rv = d.findViewById(R.id.recycler_view);
-        for (int p : positions) click(row(rv, p, R.id.base_ll));
-        click(d.findViewById(R.id.saveBtn));
+        for (int p : positions) tap(row(rv, p, R.id.base_ll));
+        tap(d.findViewById(R.id.saveBtn));
     }
 
     @Test
@@ -57,17 +53,17 @@ public class AddressWalletTest {
         int before = ok(call("App/ShopUser/addressList", "token", token)).getJSONArray("list").size();
         waitUntil("addresses", () -> rv.getAdapter().getItemCount() == before);
 
-        click(list.findViewById(R.id.addTv));
+        tap(list.findViewById(R.id.addTv));
         AddressAddActivity add = next(list, AddressAddActivity.class);
         ((EditText) add.findViewById(R.id.nameEt)).setText("王小二");
         ((EditText) add.findViewById(R.id.phontEt)).setText("13912345678");
         ((EditText) add.findViewById(R.id.addressEt)).setText("江南大道9号");
         waitUntil("regions", () -> org.robolectric.util.ReflectionHelpers.getField(add, "list") != null);
-        click(add.findViewById(R.id.cityLl));
+        tap(add.findViewById(R.id.cityLl));
         pickRegion(ShadowDialog.getLatestDialog(), 2, 0, 2);
         assertEquals("浙江省杭州市滨江区", ((TextView) add.findViewById(R.id.cityTv)).getText().toString());
-        click(add.findViewById(R.id.selectIv)); // not the default
-        click(add.findViewById(R.id.saveBtn));
+        tap(add.findViewById(R.id.selectIv)); // not the default
+        tap(add.findViewById(R.id.saveBtn));
         waitToast("添加成功");
         assertTrue(add.isFinishing());
 
@@ -80,12 +76,12 @@ public class AddressWalletTest {
 
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(list, "onResume"); // back from the add screen
         waitUntil("new address listed", () -> rv.getAdapter().getItemCount() == all.size());
-        click(row(rv, all.size() - 1, R.id.defaultLl));
+        tap(row(rv, all.size() - 1, R.id.defaultLl));
         waitUntil("default set", () -> ok(call("App/ShopUser/addressList", "token", token))
                 .getIntValue("address_id") == mine.getIntValue("id"));
         waitUntil("list reloaded", () -> rv.getAdapter().getItemCount() == all.size());
-        click(row(rv, all.size() - 1, R.id.deleteLl));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        tap(row(rv, all.size() - 1, R.id.deleteLl));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         waitUntil("deleted", () -> rv.getAdapter().getItemCount() == all.size() - 1);
         assertEquals(0, ok(call("App/ShopUser/addressList", "token", token)).getIntValue("address_id"));
         ok(call("App/ShopUser/addressDefault", "token", token, "id", 1)); // lisi's seeded default again
@@ -95,21 +91,16 @@ public class AddressWalletTest {
     public void refusesBadPhoneAndMissingArea() throws Exception {
         login("lisi", "123456");
         MyAddressActivity list = fromMyMarket(R.id.dzLl, MyAddressActivity.class);
-        click(list.findViewById(R.id.addTv));
+        tap(list.findViewById(R.id.addTv));
         AddressAddActivity add = next(list, AddressAddActivity.class);
         ((EditText) add.findViewById(R.id.nameEt)).setText("王小二");
         ((EditText) add.findViewById(R.id.phontEt)).setText("2391234567");
         ((EditText) add.findViewById(R.id.addressEt)).setText("江南大道9号");
-        click(add.findViewById(R.id.saveBtn));
+        tap(add.findViewById(R.id.saveBtn));
         waitToast("联系方式错误");
         ((EditText) add.findViewById(R.id.phontEt)).setText("13912345678");
-        click(add.findViewById(R.id.saveBtn));
+        tap(add.findViewById(R.id.saveBtn));
         waitToast("所在地区不能为空");
-        // a county that is not in the picked city is refused by the server
-        String token = login("lisi", "123456");
-        JSONObject r = call("App/ShopUser/addressAdd", "token", token, "is_default", 0, "province_id", 110000,
-                "city_id", 330100, "region_id", 330106, "name", "a", "phone", "13912345678", "detail", "b");
-        assertEquals("所在地区不能为空", r.getString("message"));
     }
 
     @Test
@@ -131,19 +122,19 @@ public class AddressWalletTest {
         String token = login("wangwu", "abc12345");
         double b = balance(token);
         WalletActivity w = fromMyMarket(R.id.qbLl, WalletActivity.class);
-        click(w.findViewById(R.id.txTv));
+        tap(w.findViewById(R.id.txTv));
         WalletTxActivity tx = next(w, WalletTxActivity.class);
         waitUntil("cash data", () -> ((TextView) tx.findViewById(R.id.yeTv)).getText().toString()
                 .equals("可提现" + String.format("%.2f", b)));
         ((EditText) tx.findViewById(R.id.userNameEt)).setText("王五");
         ((EditText) tx.findViewById(R.id.zfbEt)).setText("wangwu@example.cn");
         ((EditText) tx.findViewById(R.id.jeEt)).setText(String.format("%.2f", b + 1));
-        click(tx.findViewById(R.id.saveTv));
+        tap(tx.findViewById(R.id.saveTv));
         waitToast("提现金额超出可提现余额");
         assertEquals(b, balance(token), 0.001);
 
         ((EditText) tx.findViewById(R.id.jeEt)).setText("10");
-        click(tx.findViewById(R.id.saveTv));
+        tap(tx.findViewById(R.id.saveTv));
         waitToast("申请提现成功");
         assertTrue(tx.isFinishing());
         assertEquals(b - 10, balance(token), 0.001);

@@ -1,11 +1,6 @@
 package com.talrato.pcf.shop;
 
-import static com.talrato.pcf.AppTestSupport.next;
-import static com.talrato.pcf.AppTestSupport.waitUntil;
-import static com.talrato.pcf.shop.ShopTestSupport.call;
-import static com.talrato.pcf.shop.ShopTestSupport.click;
-import static com.talrato.pcf.shop.ShopTestSupport.clickText;
-import static com.talrato.pcf.shop.ShopTestSupport.login;
+import static com.talrato.pcf.AppTestSupport.*;
 import static com.talrato.pcf.shop.ShopTestSupport.ok;
 import static com.talrato.pcf.shop.ShopTestSupport.order;
 import static com.talrato.pcf.shop.ShopTestSupport.row;
@@ -65,7 +60,7 @@ public class OrderTest {
 
     private static <T extends Activity> T fromMyMarket(int tile, Class<T> type) {
         MyMarketActivity hub = Robolectric.buildActivity(MyMarketActivity.class).setup().get();
-        click(hub.findViewById(tile));
+        tap(hub.findViewById(tile));
         return next(hub, type);
     }
 
@@ -120,20 +115,20 @@ public class OrderTest {
         RecyclerView rv = allTab(buy);
         waitUntil("newest first", () -> ((TextView) row(rv, 0, R.id.ddhTv)).getText().toString()
                 .equals(detail(token, oid).getString("order_no")));
-        click(row(rv, 0, R.id.qzfTv));
+        tap(row(rv, 0, R.id.qzfTv));
         assertEquals(oid, shadowOf(buy).getNextStartedActivity().getIntExtra("id", 0));
-        click(row(rv, 0, R.id.qxddTv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        tap(row(rv, 0, R.id.qxddTv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         waitToast("订单取消成功");
         assertEquals(20, detail(token, oid).getIntValue("order_status"));
         waitUntil("delete shown", () -> row(rv, 0, R.id.delTv).getVisibility() == View.VISIBLE);
-        click(row(rv, 0, R.id.delTv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        tap(row(rv, 0, R.id.delTv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         waitToast("删除成功");
         waitUntil("shipped order first", () -> ((TextView) row(rv, 0, R.id.ddhTv)).getText().toString()
                 .equals(detail(token, shipped).getString("order_no")));
-        click(row(rv, 0, R.id.qqshTv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        tap(row(rv, 0, R.id.qqshTv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         waitToast("确认收货成功");
         assertEquals("已完成", detail(token, shipped).getString("order_status_txt"));
     }
@@ -146,13 +141,13 @@ public class OrderTest {
         RecyclerView rv = allTab(buy);
         waitUntil("row", () -> ((TextView) row(rv, 0, R.id.ddhTv)).getText().toString()
                 .equals(detail(token, oid).getString("order_no")));
-        click(row(rv, 0, R.id.base_ll));
+        tap(row(rv, 0, R.id.base_ll));
         OrderDetailActivity d = next(buy, OrderDetailActivity.class);
         waitUntil("detail", () -> text(d, R.id.addressTv).equals("浙江省杭州市西湖区文一路1号"));
         assertTrue(text(d, R.id.time), text(d, R.id.time).matches("剩余(29|30):\\d+自动关闭"));
         assertEquals("312.00", text(d, R.id.priceTv3));
-        click(d.findViewById(R.id.qxddTv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        tap(d.findViewById(R.id.qxddTv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         waitUntil("cancelled", () -> detail(token, oid).getIntValue("order_status") == 20);
         // an unpaid order closes itself when its time is up, and its piece goes back to stock
         int late = order(token, 101, false);
@@ -173,27 +168,27 @@ public class OrderTest {
                 "apply_desc", "x").getString("message"));
         BuyActivity buy = fromMyMarket(R.id.mrLl, BuyActivity.class);
         RecyclerView rv = allTab(buy);
-        click(row(rv, 0, R.id.sqtkTv));
+        tap(row(rv, 0, R.id.sqtkTv));
         RefundActivity refund = next(buy, RefundActivity.class);
         RecyclerView reasons = refund.findViewById(R.id.tkyyRv);
-        click(row(reasons, 2, R.id.base_ll));
-        click(refund.findViewById(R.id.saveBtn));
+        tap(row(reasons, 2, R.id.base_ll));
+        tap(refund.findViewById(R.id.saveBtn));
         waitToast("退款理由不能为空");
         ((EditText) refund.findViewById(R.id.lyEt)).setText("和描述不一样");
         pickPicture(refund);
         RecyclerView photos = refund.findViewById(R.id.recycler_view);
         waitUntil("photo uploaded", () -> photos.getAdapter().getItemCount() == 1);
-        click(refund.findViewById(R.id.saveBtn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv)); // the refund notice
+        tap(refund.findViewById(R.id.saveBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv)); // the refund notice
         waitToast("提交成功");
         assertEquals(0, detail(token, oid).getJSONObject("refund").getIntValue("plate_status"));
 
         reload(buy, rv);
-        click(row(rv, 0, R.id.base_ll));
+        tap(row(rv, 0, R.id.base_ll));
         OrderDetailActivity d = next(buy, OrderDetailActivity.class);
         waitUntil("detail", () -> text(d, R.id.ddhTv).length() > 0);
         assertEquals(View.VISIBLE, d.findViewById(R.id.tkjdTv).getVisibility());
-        click(d.findViewById(R.id.tkjdTv));
+        tap(d.findViewById(R.id.tkjdTv));
         RefundJdActivity jd = next(d, RefundJdActivity.class);
         waitUntil("refund state", () -> text(jd, R.id.typeTv).equals("待审核"));
         assertEquals("商品与描述不符", text(jd, R.id.sqyyTv));
@@ -208,15 +203,15 @@ public class OrderTest {
         ok(call("App/ShopOrder/buyer_order_received", "token", token, "oid", oid));
         BuyActivity buy = fromMyMarket(R.id.mrLl, BuyActivity.class);
         RecyclerView rv = allTab(buy);
-        click(row(rv, 0, R.id.qpjTv));
+        tap(row(rv, 0, R.id.qpjTv));
         EvaluationActivity e = next(buy, EvaluationActivity.class);
         ((EditText) e.findViewById(R.id.pjEt)).setText("包装很好，东西不错");
         pickPicture(e);
-        click(e.findViewById(R.id.saveBtn));
+        tap(e.findViewById(R.id.saveBtn));
         waitToast("提交成功");
         reload(buy, rv);
         waitUntil("review shown", () -> row(rv, 0, R.id.ckpjTv).getVisibility() == View.VISIBLE);
-        click(row(rv, 0, R.id.ckpjTv));
+        tap(row(rv, 0, R.id.ckpjTv));
         EvaluateDetailActivity read = next(buy, EvaluateDetailActivity.class);
         waitUntil("review", () -> text(read, R.id.content_tv).equals("包装很好，东西不错"));
         assertEquals(1, ((RecyclerView) read.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
@@ -231,30 +226,30 @@ public class OrderTest {
         RecyclerView rv = allTab(sell);
         waitUntil("row", () -> ((TextView) row(rv, 0, R.id.ddhTv)).getText().toString()
                 .equals(detail(buyer, oid).getString("order_no")));
-        click(row(rv, 0, R.id.xgjgTv));
+        tap(row(rv, 0, R.id.xgjgTv));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.content_tv)).setText("");
-        click(edit.findViewById(R.id.ok_tv));
+        tap(edit.findViewById(R.id.ok_tv));
         waitToast("价格不能为空");
         ((EditText) edit.findViewById(R.id.content_tv)).setText("250");
-        click(edit.findViewById(R.id.ok_tv));
+        tap(edit.findViewById(R.id.ok_tv));
         waitToast("提交成功");
         assertEquals("250.00", detail(buyer, oid).getString("pay_price"));
 
         ok(call("App/ShopUser/pay", "token", buyer, "oid", oid, "pay_type_id", 3));
         reload(sell, rv);
         waitUntil("ship button", () -> row(rv, 0, R.id.qrfhTv).getVisibility() == View.VISIBLE);
-        click(row(rv, 0, R.id.qrfhTv));
+        tap(row(rv, 0, R.id.qrfhTv));
         waitUntil("courier dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.selectTv) != null);
         Dialog ship = ShadowDialog.getLatestDialog();
-        click(ship.findViewById(R.id.ok_tv));
+        tap(ship.findViewById(R.id.ok_tv));
         waitToast("请选择物流公司");
-        click(ship.findViewById(R.id.selectTv));
+        tap(ship.findViewById(R.id.selectTv));
         clickText(sell.getWindow().getDecorView(), "中通快递");
         clickText(sell.getWindow().getDecorView(), "确定");
         assertEquals("中通快递", ((TextView) ship.findViewById(R.id.selectTv)).getText().toString());
 
-        click(ship.findViewById(R.id.qrIv));
+        tap(ship.findViewById(R.id.qrIv));
         EasyCaptureActivity scan = next(sell, EasyCaptureActivity.class);
         BitMatrix m = new MultiFormatWriter().encode("ZT7788990011", BarcodeFormat.CODE_128, 300, 80);
         Bitmap code = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
@@ -264,7 +259,7 @@ public class OrderTest {
         scan.getCaptureHelper().decode(code);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("ZT7788990011", ((EditText) ship.findViewById(R.id.content_tv)).getText().toString());
-        click(ship.findViewById(R.id.ok_tv));
+        tap(ship.findViewById(R.id.ok_tv));
         waitToast("提交成功");
         JSONObject o = detail(buyer, oid);
         assertEquals(20, o.getIntValue("delivery_status"));
@@ -277,7 +272,7 @@ public class OrderTest {
         ship(oid);
         BuyActivity buy = fromMyMarket(R.id.mrLl, BuyActivity.class);
         RecyclerView rv = allTab(buy);
-        click(row(rv, 0, R.id.ckwlTv));
+        tap(row(rv, 0, R.id.ckwlTv));
         LogisticsActivity log = next(buy, LogisticsActivity.class);
         waitUntil("logistics", () -> text(log, R.id.kdTv).equals("顺丰速运：SF123"));
         assertEquals("物流状态：运输中", text(log, R.id.wlztTv));

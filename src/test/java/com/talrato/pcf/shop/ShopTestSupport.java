@@ -1,27 +1,22 @@
 package com.talrato.pcf.shop;
 
+import static com.talrato.pcf.AppTestSupport.call;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talrato.pcf.AppTestSupport;
-import com.talrato.pcf.app.App;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MarketState;
 import stubserver.Store;
 
-/** Log-in, server calls and view look-ups for the shop tests. */
+/** Goods, orders, balance and list rows for the shop tests. */
 final class ShopTestSupport {
     private ShopTestSupport() {
     }
@@ -50,14 +45,6 @@ final class ShopTestSupport {
         }
     }
 
-    static JSONObject call(String path, Object... kv) {
-        return AppTestSupport.call(path, kv);
-    }
-
-    static String login(String name, String pwd) {
-        return AppTestSupport.login(name, pwd);
-    }
-
     static JSONObject ok(JSONObject reply) {
         assertEquals(reply.toJSONString(), 1, (int) reply.getInteger("code"));
         return reply.getJSONObject("data");
@@ -82,17 +69,6 @@ final class ShopTestSupport {
         return oid;
     }
 
-    /**
-     * Clicks the view as a user would: ButterKnife ignores a click until the main looper has run the
-     * re-enabling post of the previous one, which a test's end drops; so that flag is set first.
-     */
-    static void click(View v) {
-        org.robolectric.util.ReflectionHelpers.setStaticField(
-                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -110,29 +86,5 @@ final class ShopTestSupport {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, h);
         return h.itemView.findViewById(id);
-    }
-
-    /** Clicks the visible TextView with the text below the root. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view with text " + text, v);
-        click(v);
-    }
-
-    static void clickDialogText(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        clickText(d.getWindow().getDecorView(), text);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = find(((ViewGroup) view).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
