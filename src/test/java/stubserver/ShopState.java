@@ -36,7 +36,7 @@ public final class ShopState {
         }
     }
 
-    /** Makes the user VIP (a yearly member) or a plain member again. */
+    /** Makes the user VIP (a monthly member) or a plain member again. */
     public static void vip(int userId, boolean on) {
         synchronized (MarketState.store()) {
             Store.User u = MarketState.store().userById(userId);
