@@ -99,9 +99,14 @@ public final class AppTestSupport {
         App.setUserInfoEntity(null);
     }
 
+    /** A token of the user from App/Login/login, as another device would get it; the app's session stays. */
+    public static String token(String name, String pwd) {
+        return call("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
+    }
+
     /** Logs in through App/Login/login and keeps the token and user as the app does; returns the token. */
     public static String login(String name, String pwd) {
-        String token = call("App/Login/login", "username", name, "pwd", pwd).getJSONObject("data").getString("token");
+        String token = token(name, pwd);
         AppConfig.setAuthorization(token);
         App.setUserInfoEntity(call("App/User/personalInfo", "token", token).getObject("data", UserInfoEntity.class));
         return token;

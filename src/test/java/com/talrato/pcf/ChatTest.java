@@ -330,7 +330,7 @@ public class ChatTest {
 
     /** A socket of the user, bound to the peer `target`. */
     private Peer peer(String name, int target) throws Exception {
-        Peer p = new Peer(AppTestSupport.login(name, "123456"));
+        Peer p = new Peer(AppTestSupport.token(name, "123456"));
         peers.add(p);
         assertTrue(p.connectBlocking(5, TimeUnit.SECONDS));
         assertEquals(1, AppTestSupport.call("App/ShopChat/bind_client", "token", p.token, "target_uid", target,

@@ -3,6 +3,7 @@ package com.talrato.pcf;
 import com.talrato.pcf.app.App;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -16,20 +17,10 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         AppTestSupport.freshServer();
-        setStatic(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // a click's re-enable task dies with the previous test's main looper
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(App.class, "mUserInfoEntity", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(App.class, "mUserInfoEntity", null);
         super.onCreate();
-    }
-
-    private static void setStatic(Class<?> type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
