@@ -137,7 +137,8 @@ public class MineTest {
 
         Store.User u = newUser("pw1234");
         MineFragment mine = mineOf(u);
-        assertEquals(View.GONE, mine.getView().findViewById(R.id.unReadTv).getVisibility());
+        View badge = mine.getView().findViewById(R.id.unReadTv);
+        waitUntil("no unread badge", () -> badge.getVisibility() == View.GONE);
         assertEquals(u.id, App.getUserInfoEntity().getId());
         click(mine.getView(), R.id.zl_ll);
         next(mine.getActivity(), EditUserInfoActivity.class);
