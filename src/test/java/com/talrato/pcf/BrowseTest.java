@@ -125,9 +125,6 @@ public class BrowseTest {
         return d;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void browsesByCategoryWithPagingAndSpecialTiles() {
@@ -188,7 +185,7 @@ public class BrowseTest {
         Dialog sizes = ShadowDialog.getLatestDialog();
         clickItem(sizes.findViewById(R.id.down_rv), 0, R.id.base_ll);
         tap(sizes.findViewById(R.id.save_tv));
-        waitUntil("saved", () -> toastIs("图片下载成功"));
+        waitToast("图片下载成功");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/gwtj").listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/blue.png").toPath()),
@@ -269,7 +266,7 @@ public class BrowseTest {
         next(s, LoginActivity.class);
 
         SearchActivity none = search(main, "不存在的宝贝");
-        waitUntil("nothing found", () -> toastIs("未找到相关内容"));
+        waitToast("未找到相关内容");
         assertTrue(results(none).isEmpty());
     }
 
@@ -285,7 +282,7 @@ public class BrowseTest {
         waitUntil("results", () -> results(s).size() == 1);
         assertNull(s.findViewById(R.id.more_tv));
         pullUp(s.findViewById(R.id.spring_view));
-        waitUntil("page 2", () -> toastIs("没有更多数据了"));
+        waitToast("没有更多数据了");
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.talrato.pcf;
 
 import static com.talrato.pcf.AppTestSupport.server;
 import static com.talrato.pcf.AppTestSupport.texts;
+import static com.talrato.pcf.AppTestSupport.waitToast;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -201,10 +202,10 @@ public class ChatTest {
         chat.findViewById(R.id.tv_comment).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(R.id.ok_tv).performClick();
-        waitUntil("empty report refused", () -> "请填写举报内容".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请填写举报内容");
         ((EditText) report.findViewById(R.id.content_tv)).setText("引导私下交易");
         report.findViewById(R.id.ok_tv).performClick();
-        waitUntil("report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("举报成功");
         assertArrayEquals(new String[] {"引导私下交易", bad}, ChatState.lastReport());
     }
 

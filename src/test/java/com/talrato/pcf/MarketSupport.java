@@ -76,7 +76,4 @@ final class MarketSupport {
         return ((TextView) row(root, listId, pos, R.id.titleTv)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

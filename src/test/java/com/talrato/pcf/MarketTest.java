@@ -59,7 +59,7 @@ public class MarketTest {
         v.findViewById(R.id.scrollView).scrollTo(0, 100000);
         drag(v.findViewById(R.id.spring_view), 600, 100);
         String noMore = v.getContext().getString(R.string.no_more_data);
-        waitUntil("no page 2", () -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(noMore);
         assertEquals(1, count(v, R.id.recycler_view));
         ((EditText) v.findViewById(R.id.ss_et)).setText("");
         v.findViewById(R.id.scrollView).scrollTo(0, 0);

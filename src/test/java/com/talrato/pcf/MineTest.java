@@ -5,6 +5,7 @@ import static com.talrato.pcf.AppTestSupport.login;
 import static com.talrato.pcf.AppTestSupport.logout;
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.texts;
+import static com.talrato.pcf.AppTestSupport.waitToast;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,10 +103,6 @@ public class MineTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void toast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Opens the activity that `from` started last, keeping its controller (to destroy screens with timers). */
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -167,7 +164,7 @@ public class MineTest {
         String name = u.name + "new";
         type(edit, R.id.name_et, name);
         click(edit.getWindow().getDecorView(), R.id.save_tv);
-        toast("保存成功");
+        waitToast("保存成功");
         assertTrue(edit.isFinishing());
         assertTrue(u.avatar.startsWith("data:image/jpeg;base64,/9gBAgM"));
         assertEquals(name, u.name);
@@ -188,11 +185,11 @@ public class MineTest {
 
         type(auth, R.id.user_name_ll, "");
         click(root, R.id.save_tv);
-        toast("请输入真实姓名");
+        waitToast("请输入真实姓名");
         type(auth, R.id.user_name_ll, "张三");
         type(auth, R.id.id_card_et, "110101199003070012");
         click(root, R.id.save_tv);
-        toast("身份证号码错误");
+        waitToast("身份证号码错误");
         assertNull(u.real_status);
 
         type(auth, R.id.id_card_et, "110101199003070011");
@@ -240,17 +237,17 @@ public class MineTest {
         String tel = "17800" + (u.id + 100000);
         type(bind, R.id.phone_et, tel.substring(1));
         click(root, R.id.get_sms_tv);
-        toast("手机号错误");
+        waitToast("手机号错误");
         type(bind, R.id.phone_et, tel);
         click(root, R.id.get_sms_tv);
-        toast("获取验证码成功");
+        waitToast("获取验证码成功");
         String code = store().smsCode(tel);
         type(bind, R.id.sms_et, code.equals("000000") ? "111111" : "000000");
         click(root, R.id.save_tv);
-        toast("验证码错误");
+        waitToast("验证码错误");
         type(bind, R.id.sms_et, code);
         click(root, R.id.save_tv);
-        toast("保存成功");
+        waitToast("保存成功");
         assertTrue(bind.isFinishing());
         assertEquals(tel, u.tel);
         c.destroy();
@@ -266,15 +263,15 @@ public class MineTest {
         UpdatePwdActivity pwd = next(account, UpdatePwdActivity.class);
         View root = pwd.getWindow().getDecorView();
         click(root, R.id.save_tv);
-        toast("请输入原密码");
+        waitToast("请输入原密码");
         type(pwd, R.id.old_pwd_et, "wrong1");
         type(pwd, R.id.new_pwd_et, "new5678");
         type(pwd, R.id.new_pwd_again_et, "new5678");
         click(root, R.id.save_tv);
-        toast("原密码错误");
+        waitToast("原密码错误");
         type(pwd, R.id.old_pwd_et, "pw1234");
         click(root, R.id.save_tv);
-        toast("密码修改成功");
+        waitToast("密码修改成功");
         assertTrue(pwd.isFinishing());
         assertEquals(0, call("App/Login/login", "username", u.name, "pwd", "pw1234").getIntValue("code"));
         assertEquals(1, call("App/Login/login", "username", u.name, "pwd", "new5678").getIntValue("code"));
@@ -290,7 +287,7 @@ public class MineTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).toString().contains("在注销账户后"));
         click(dialog.getWindow().getDecorView(), R.id.cancel_tv);
-        toast("注销成功");
+        waitToast("注销成功");
         assertEquals("", AppConfig.getAuthorization());
         assertNull(store().userById(u.id));
         next(account, MainActivity.class);
@@ -307,11 +304,11 @@ public class MineTest {
         FeedbookActivity fb = next(mine.getActivity(), FeedbookActivity.class);
         View root = fb.getWindow().getDecorView();
         click(root, R.id.save_tv);
-        toast("请输入反馈内容");
+        waitToast("请输入反馈内容");
         String text = "希望增加更多铜器图片 " + SEQ.incrementAndGet();
         type(fb, R.id.feedbook_et, text);
         click(root, R.id.save_tv);
-        toast("提交成功");
+        waitToast("提交成功");
         assertTrue(fb.isFinishing());
         assertEquals(text, MarketState.lastFeedback());
     }

@@ -3,6 +3,7 @@ package com.talrato.pcf;
 import static com.talrato.pcf.AppTestSupport.login;
 import static com.talrato.pcf.AppTestSupport.next;
 import static com.talrato.pcf.AppTestSupport.texts;
+import static com.talrato.pcf.AppTestSupport.waitToast;
 import static com.talrato.pcf.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,7 +77,7 @@ public class MyMarketTest {
         assertEquals("1", intent.getStringExtra("id"));
 
         row.findViewById(R.id.gzTv).performClick();
-        waitUntil("unfollow", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("操作成功");
         MyAttentionAdapter adapter = (MyAttentionAdapter) rv.getAdapter();
         waitUntil("list without zhangsan", () -> adapter.getData().stream().noneMatch(u -> u.getId() == 1));
         assertFalse(ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1));
@@ -184,7 +185,7 @@ public class MyMarketTest {
         AppConfig.setAuthorization("stale-token");
         ShadowToast.reset();
         Robolectric.buildActivity(WdspActivity.class).setup();
-        waitUntil("refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请先登录");
     }
 
     // ---- helpers ----

@@ -169,7 +169,7 @@ public class PublishTest {
         ((EditText) a.findViewById(R.id.numEt)).setText("2");
         ((EditText) a.findViewById(R.id.ggEt)).setText("一对");
         publish(a);
-        waitUntil("no name", () -> "商品名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("商品名称不能为空");
         ((EditText) a.findViewById(R.id.titleEt)).setText("粉彩小杯");
         pick(a, R.id.imgRl, "拍照", copy("yellow.png", ".jpg"));
         publish(a);

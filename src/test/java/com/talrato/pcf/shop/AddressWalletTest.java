@@ -4,7 +4,6 @@ import static com.talrato.pcf.AppTestSupport.*;
 import static com.talrato.pcf.shop.ShopTestSupport.balance;
 import static com.talrato.pcf.shop.ShopTestSupport.ok;
 import static com.talrato.pcf.shop.ShopTestSupport.row;
-import static com.talrato.pcf.shop.ShopTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -5,7 +5,6 @@ import static com.talrato.pcf.shop.ShopTestSupport.balance;
 import static com.talrato.pcf.shop.ShopTestSupport.ok;
 import static com.talrato.pcf.shop.ShopTestSupport.order;
 import static com.talrato.pcf.shop.ShopTestSupport.row;
-import static com.talrato.pcf.shop.ShopTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,9 +72,6 @@ public class BuyPayTest {
         return Robolectric.buildActivity(type, new Intent().putExtra(key, value)).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void goodsDetailShowsPriceAndStockAndSoldOutOpensEmpty() throws Exception {

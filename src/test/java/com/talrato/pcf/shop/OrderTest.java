@@ -4,7 +4,6 @@ import static com.talrato.pcf.AppTestSupport.*;
 import static com.talrato.pcf.shop.ShopTestSupport.ok;
 import static com.talrato.pcf.shop.ShopTestSupport.order;
 import static com.talrato.pcf.shop.ShopTestSupport.row;
-import static com.talrato.pcf.shop.ShopTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,9 +77,6 @@ public class OrderTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static JSONObject detail(String token, int oid) {
         return ok(call("App/ShopOrder/order_detail", "token", token, "oid", oid)).getJSONObject("order");

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MarketState;
 import stubserver.Store;
@@ -67,14 +66,6 @@ final class ShopTestSupport {
                 .getIntValue("oid");
         if (pay) ok(call("App/ShopUser/pay", "token", token, "oid", oid, "pay_type_id", 3));
         return oid;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The view with the id in the row at the position, once the list shows that row. */
