@@ -231,6 +231,8 @@ public class OrderTest {
         tap(edit.findViewById(R.id.ok_tv));
         waitToast("提交成功");
         assertEquals("250.00", detail(buyer, oid).getString("pay_price"));
+        // the list reloads after the change; its reply must land before the next reload's
+        waitUntil("new price listed", () -> ((TextView) row(rv, 0, R.id.priceTv)).getText().toString().equals("250.00"));
 
         ok(call("App/ShopUser/pay", "token", buyer, "oid", oid, "pay_type_id", 3));
         reload(sell, rv);
