@@ -10,7 +10,6 @@ import static com.talrato.pcf.MineTest.click;
 import static com.talrato.pcf.MineTest.mineTab;
 import static com.talrato.pcf.MineTest.newUser;
 import static com.talrato.pcf.MineTest.open;
-import static com.talrato.pcf.MineTest.store;
 import static com.talrato.pcf.MineTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.MarketState.store;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.MarketState.store;
 
 import android.Manifest;
 import android.app.Activity;
@@ -65,10 +66,6 @@ public class MineTest {
 
     static int seq() {
         return SEQ.incrementAndGet();
-    }
-
-    static Store store() {
-        return AppTestSupport.server().store();
     }
 
     /** A fresh user of the stand-in server, so no test changes the seeded ones. */
