@@ -207,14 +207,14 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_recents) {
-            // Flipping the selected state here is temporary; onSelected then sets both icons from
-            // the position.
-            view.setSelected(!view.isSelected());
+            // The tapped icon shows selected at once, also when its page is already shown (no page
+            // callback comes then); onSelected then sets both icons from the position.
+            view.setSelected(true);
             mViewPager2.setCurrentItem(0);
         }
 
         if (view.getId() == R.id.iv_emoji) {
-            view.setSelected(!view.isSelected());
+            view.setSelected(true);
             mViewPager2.setCurrentItem(1);
         }
 
@@ -224,6 +224,8 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         mViewPager2.unregisterOnPageChangeCallback(changeCallback);
+        // A new view sets its tab icons again, even for the same page.
+        mEmojiTabLastSelectedIndex = -1;
         fragmentList.clear();
         // This clears the list; the adapter was built from the same list object.
         fragmentList = null;

@@ -317,8 +317,8 @@ public class FastPresenter extends FastContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
                             // A compression failure never reaches the network. It is reported
-                            // through onError with a fixed message as the code and the path as the
-                            // message, and no dialog is hidden because none was shown yet.
+                            // through onError(message, path) with a fixed message and the path,
+                            // and no dialog is hidden because none was shown yet.
                             if (mIView == null){
                                 return;
                             }

@@ -85,8 +85,10 @@ public class ResourceHttpWorker extends HttpWorker {
                         && MPGm.getGmType() == GMType.GM);
         int failedTimes = 0;
         String requestUrl = mOriginRequest.getUrl();
-        if(failedTimesByUrl.get(requestUrl)!=null){
-            failedTimes = failedTimesByUrl.get(requestUrl);
+        synchronized (failedTimesByUrl) {
+            if(failedTimesByUrl.get(requestUrl)!=null){
+                failedTimes = failedTimesByUrl.get(requestUrl);
+            }
         }
         // Up to 3 zHttpClient failures per URL are allowed by default, or the adapter's own limit
         // when it is positive. The counter is reset only by a zHttpClient success, so once a URL
@@ -100,9 +102,12 @@ public class ResourceHttpWorker extends HttpWorker {
         LogCatUtil.debug(TAG,"zHttpClient allow Times:"+allowedTimes+" retry times:"+failedTimes);
         if(gmUp && failedTimes < allowedTimes && ((ResourceHttpUrlRequest) mOriginRequest).isEnableDtn() && !isSwitchOperation
                 && ResourceConfigUtil.isGmDtnMatched((ResourceHttpUrlRequest) mOriginRequest) && ZHttpClientFactory.getZHttpClient() != null) {
-            // A null from the DTN path is returned as it is; no fallback to the parent client
-            // happens in this method.
-            return executeZHttpClientRequest();
+            // A null from the DTN path (DTN switched off, or a failure that was swallowed) falls
+            // back to the parent client below.
+            HttpResponse dtnResponse = executeZHttpClientRequest();
+            if (dtnResponse != null) {
+                return dtnResponse;
+            }
         } else {
             // This is marked on every skip of zHttpClient, whatever condition failed.
             mTransportContext.getCurrentDataContainer().putDataItem("GM_DOWN_GRADE" ,"T");
@@ -316,9 +321,9 @@ public class ResourceHttpWorker extends HttpWorker {
         if (httpResponse!=null && httpResponse.getStatusLine()!=null) {
             int httpStatusCode = httpResponse.getStatusLine().getStatusCode();
             // Only 200, 206 and 304 count as success. Any other status is recorded as a DTN
-            // failure, but only when neither the GM nor the DTN flag is set.
+            // failure of this GM or DTN request.
             if(!(httpStatusCode == 200 || httpStatusCode == 206 || httpStatusCode == 304)){
-                if(!isGmOrDtnEnabled()){
+                if(isGmOrDtnEnabled()){
                     ResourceConfigUtil.recordDtnFailedInfo(isDtn2, TextUtils.equals(mOriginRequest.getTag("DTN_THIRD"), "true"));
                     dtnFailureRecorded = true;
                 }
@@ -333,7 +338,7 @@ public class ResourceHttpWorker extends HttpWorker {
             long currentMillis = System.currentTimeMillis();
             if(TextUtils.isEmpty(isClone) && NetworkUtils.getNetworkType(mContext) != 0 && (httpException.getCode()!=13
                     || (currentMillis - getWorkerCreateTime()) > 30000L)){
-                if(!isGmOrDtnEnabled()){
+                if(isGmOrDtnEnabled()){
                     NetworkServiceTracer.getInstance().recordDtnError(httpException.getCode(), httpException.getMsg(), httpException.getExtMap(), isDtn2);
                     ResourceConfigUtil.recordDtnFailedInfo(isDtn2, TextUtils.equals(mOriginRequest.getTag("DTN_THIRD"), "true"));
                     dtnFailureRecorded = true;
@@ -606,7 +611,7 @@ public class ResourceHttpWorker extends HttpWorker {
         if (!TextUtils.isEmpty(errorMsg) && dtnUsed) {
             String isClone = getOriginRequest().getTag("CLONE_TYPE");
             String dtnVer = getOriginRequest().getTag("DTN_VER");
-            if(!dtnFailureRecorded && TextUtils.isEmpty(isClone) && NetworkUtils.isNetworkAvailable(mContext) && !isGmOrDtnEnabled()){
+            if(!dtnFailureRecorded && TextUtils.isEmpty(isClone) && NetworkUtils.isNetworkAvailable(mContext) && isGmOrDtnEnabled()){
                 ResourceConfigUtil.recordDtnFailedInfo(!TextUtils.isEmpty(dtnVer), TextUtils.equals(mOriginRequest.getTag("DTN_THIRD"), "true"));
                 dtnFailureRecorded = true;
             }
