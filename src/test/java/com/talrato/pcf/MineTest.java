@@ -153,6 +153,7 @@ public class MineTest {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+            out.write(new byte[80]); // more than one Base64 line
         }
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picked.getPath());
@@ -164,6 +165,7 @@ public class MineTest {
         waitToast("保存成功");
         assertTrue(edit.isFinishing());
         assertTrue(u.avatar.startsWith("data:image/jpeg;base64,/9gBAgM"));
+        assertFalse(u.avatar.contains("\n"));
         assertEquals(name, u.name);
         waitUntil("new name", () -> texts(mine.getView()).contains(name));
     }

@@ -27,7 +27,7 @@ public class ImageUtils {
             //读入数组
             is.read(data);
             //Base64编码
-            result = Base64.encodeToString(data, Base64.NO_CLOSE);
+            result = Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
