@@ -237,7 +237,7 @@ class StoryApi {
             replyJson = json("content", reply.content, "user", json("show_name", u == null ? "" : u.name));
         }
         return json("id", c.id, "user_id", c.user_id, "user", author(r, c.user_id), "content", c.content,
-                "time_before_txt", timeBefore(c.time), "city", json("title", c.city), "comment_num", replies,
+                "time_before_txt", timeBefore(c.time), "city", c.city == null ? null : json("title", c.city), "comment_num", replies,
                 "reply", replyJson, "zan", vote == null ? null : json("type", vote.type));
     }
 

@@ -91,6 +91,7 @@ public class MarketTest {
     public void readsPostWithCommentsAndLikers() {
         logout();
         int looks = MarketState.store().storyById(2).look_num;
+        MarketState.comments().stream().filter(x -> x.story_id == 2 && x.comment_id == 0).forEach(x -> x.city = null);
         MarketActivity a = open(MarketActivity.class, "id", 2);
         View root = a.getWindow().getDecorView();
         waitUntil("post and comments", () -> count(root, R.id.contentRv) == 1 && count(root, R.id.recycler_view) == 1);
@@ -98,6 +99,7 @@ public class MarketTest {
         assertEquals("2人点赞...>", text(a, R.id.dz_tv));
         assertEquals(looks + 1, MarketState.store().storyById(2).look_num);
         assertEquals("1回复", ((TextView) row(root, R.id.contentRv, 0, R.id.hf)).getText().toString());
+        assertFalse(((TextView) row(root, R.id.contentRv, 0, R.id.time_tv)).getText().toString().contains("·")); // no city
         clickRow(root, R.id.recycler_view, 0, R.id.img);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(a.findViewById(R.id.dz_tv));

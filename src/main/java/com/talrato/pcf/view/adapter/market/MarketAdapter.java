@@ -13,24 +13,26 @@ import com.zz.zz.utils.GlideUtils;
 public class MarketAdapter extends FastBaseAdapter<CommentEntity> {
     @Override
     protected void convert(final BaseViewHolder helper, final CommentEntity item) {
-        // Avatar and name are only set when a user exists, so a recycled view can keep the
-        // previous row's values.
+        // Without a user the avatar and name are cleared, so a recycled view keeps no other
+        // user's values.
         if (item.getUser()!=null){
             GlideUtils.loadImage(mContext,item.getUser().getShow_avatar(),(ImageView)helper.getView(R.id.head_img));
             helper.setText(R.id.name_tv,item.getUser().getShow_name());
+        }else {
+            GlideUtils.loadImage(mContext,null,(ImageView)helper.getView(R.id.head_img));
+            helper.setText(R.id.name_tv,"");
         }
         helper.setText(R.id.content_tv,item.getContent());
-        // getCity() is not null-checked here, so an item with no city throws.
-        helper.setText(R.id.time_tv,item.getTime_before_txt() + " · " + item.getCity().getTitle());
+        // An item with no city shows the time alone.
+        helper.setText(R.id.time_tv,item.getTime_before_txt() + (item.getCity() == null ? "" : " · " + item.getCity().getTitle()));
         if (item.getComment_num() > 0) {
             helper.setText(R.id.hf, item.getComment_num() + "回复");
         } else {
             helper.setText(R.id.hf, "回复");
         }
-        // The reply preview is shown whenever a reply exists, but its text is only set when the
-        // reply has a user.
+        // The reply preview is shown only for a reply with a user, the one case that sets its text.
         if (item.getReply() != null) {
-            helper.setGone(R.id.hf_tv,true);
+            helper.setGone(R.id.hf_tv,item.getReply().getUser() != null);
             if (item.getReply().getUser() != null) {
                 helper.setText(R.id.hf_tv, "@" + item.getReply().getUser().getShow_name() + "：" + item.getReply().getContent());
             }

@@ -30,9 +30,8 @@ public class MyAttentionAdapter2 extends FastBaseAdapter<MyAttentionEntity> {
         }catch (Exception e){
             e.printStackTrace();
         }
-        // This reads getStory_last() outside any try, so a null story throws here even though the
-        // image load above tolerated it.
-        if(StringUtils.isEmpty(item.getStory_last().getTitle())){
+        // A missing story hides the title, as an empty title does.
+        if(item.getStory_last() == null || StringUtils.isEmpty(item.getStory_last().getTitle())){
             helper.setGone(R.id.titleTv ,false);
         }else {
             helper.setGone(R.id.titleTv ,true);
