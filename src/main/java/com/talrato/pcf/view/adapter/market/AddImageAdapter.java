@@ -1,5 +1,7 @@
 package com.talrato.pcf.view.adapter.market;
 
+import android.text.TextUtils;
+
 import com.talrato.pcf.R;
 import com.vise.log.ViseLog;
 import com.zz.zz.annotations.ContentView;
@@ -23,8 +25,8 @@ public class AddImageAdapter extends FastBaseAdapter<String> {
     @Override
     protected void convert(BaseViewHolder holder, String o) {
         ViseLog.e(o);
-        // the last item is the "add" placeholder, the others are picked images
-        if (holder.getAdapterPosition() < mData.size() - 1) {
+        // the empty "add" placeholder is the add cell, the others are picked images
+        if (!TextUtils.isEmpty(o)) {
 
             try {
                 // A failed image load is logged and swallowed so the cell's visibility and click
@@ -53,10 +55,10 @@ public class AddImageAdapter extends FastBaseAdapter<String> {
 
     @Override
     public int getItemCount() {
-        // One extra slot is counted for the add cell; a null or empty list still yields one.
-        int count = CollectionUtils.isNullOrEmpty(getData()) ? 1 : getData().size() + 1;
-        // Once photos plus the add cell would pass maxImages, the add cell is hidden by returning
-        // only the data size.
+        // The add cell is already an entry of the list; a null or empty list still yields one.
+        int count = CollectionUtils.isNullOrEmpty(getData()) ? 1 : getData().size();
+        // Past maxImages only the data is counted too; setDataFirst leaves the add cell out of a
+        // full list.
         if (count>this.maxImages){
             return getData().size();
         }else {
@@ -95,16 +97,16 @@ public class AddImageAdapter extends FastBaseAdapter<String> {
 
 
     /**
-     * Inserts before the last entry so the placeholder stays at the end; on a freshly created
-     * empty list the index is -1 and add throws.
+     * Inserts before the last entry so the placeholder stays at the end; on an empty list at
+     * index 0.
      */
     public void addDatas(String data) {
         if (mData == null) {
             mData = new ArrayList<>();
-            mData.add(mData.size() - 1, data);
+            mData.add(Math.max(mData.size() - 1, 0), data);
             notifyDataSetChanged();
         } else {
-            mData.add(mData.size() - 1, data);
+            mData.add(Math.max(mData.size() - 1, 0), data);
             notifyDataSetChanged();
         }
     }
@@ -113,10 +115,10 @@ public class AddImageAdapter extends FastBaseAdapter<String> {
     public void addDatas(List<String> data) {
         if (mData == null) {
             mData = new ArrayList<>();
-            mData.addAll(mData.size() - 1, data);
+            mData.addAll(Math.max(mData.size() - 1, 0), data);
             notifyDataSetChanged();
         } else {
-            mData.addAll(mData.size() - 1, data);
+            mData.addAll(Math.max(mData.size() - 1, 0), data);
             notifyDataSetChanged();
         }
     }

@@ -47,7 +47,11 @@ public class BuyAdapter extends FastBaseAdapter<OrderListEntity> {
                 helper.setGone(R.id.qzfTv, true);
             } else if (item.getDelivery_status() == 10) {//待自提
                 helper.setGone(R.id.shTv, true);
-                helper.setGone(R.id.sqtkTv, true);
+                if (item.getAllow_refund() == 1 && item.getRefund() == null) {
+                    helper.setGone(R.id.sqtkTv, true);
+                } else if (item.getRefund() != null) {
+                    helper.setGone(R.id.tkjdTv, true);
+                }
             } else if (item.getDelivery_status() == 20) {//待收货
                 helper.setGone(R.id.shTv, true);
                 helper.setGone(R.id.qqshTv, true);
@@ -71,9 +75,9 @@ public class BuyAdapter extends FastBaseAdapter<OrderListEntity> {
             }
         }
         helper.setText(R.id.ddhTv, item.getOrder_no());
-        // These lines have no try block, so a null order product throws here.
-        helper.setText(R.id.nameTv, item.getOrder_product().getProduct_name());
-        helper.setText(R.id.slTv, item.getOrder_product().getTotal_num() + "");
+        // A null order product leaves the name and count empty.
+        helper.setText(R.id.nameTv, item.getOrder_product() == null ? "" : item.getOrder_product().getProduct_name());
+        helper.setText(R.id.slTv, item.getOrder_product() == null ? "" : item.getOrder_product().getTotal_num() + "");
         helper.setText(R.id.priceTv, item.getPay_price());
         // Listeners are bound for every button, hidden or not.
         clickListener(helper, R.id.base_ll);

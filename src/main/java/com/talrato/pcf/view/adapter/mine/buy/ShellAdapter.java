@@ -65,8 +65,8 @@ public class ShellAdapter extends FastBaseAdapter<OrderListEntity> {
             }
         }
         holder.setText(R.id.ddhTv, item.getOrder_no());
-        holder.setText(R.id.nameTv, item.getOrder_product().getProduct_name());
-        holder.setText(R.id.slTv, item.getOrder_product().getTotal_num() + "");
+        holder.setText(R.id.nameTv, item.getOrder_product() == null ? "" : item.getOrder_product().getProduct_name());
+        holder.setText(R.id.slTv, item.getOrder_product() == null ? "" : item.getOrder_product().getTotal_num() + "");
         holder.setText(R.id.priceTv, item.getPay_price());
         // Only the buttons this adapter can show get listeners; the buyer-side buttons stay hidden
         // and unbound.
