@@ -4,7 +4,8 @@
  * TextView, title, confirm TextView) above the picker body. show() adds the panel, over a dimmed
  * backdrop, to the decor view (or the activity content when none was set), or shows it in a
  * Dialog when isDialog is set. Confirm hands the selection to the listener and dismisses;
- * cancel, the back key and a tap on the backdrop only dismiss. There are no animations.
+ * cancel, the back key and a tap on the backdrop only dismiss. Dismissing a shown picker tells the
+ * dismiss listener. There are no animations.
  */
 package com.bigkoo.pickerview.view;
 
@@ -23,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 
 public abstract class BasePickerView {
 
@@ -34,6 +36,7 @@ public abstract class BasePickerView {
     /** The picker body: subclasses add their views here. */
     protected final FrameLayout mBodyContainer;
     private Dialog mDialog;
+    private OnDismissListener mOnDismissListener;
 
     public BasePickerView(PickerOptions options) {
         mPickerOptions = options;
@@ -158,12 +161,21 @@ public abstract class BasePickerView {
         return mRootView.getParent() != null;
     }
 
+    public BasePickerView setOnDismissListener(OnDismissListener onDismissListener) {
+        mOnDismissListener = onDismissListener;
+        return this;
+    }
+
     public void dismiss() {
+        boolean showing = isShowing();
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
         }
         detach(mRootView);
+        if (showing && mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(this);
+        }
     }
 
     private static void detach(View view) {

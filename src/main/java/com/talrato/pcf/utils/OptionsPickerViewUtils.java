@@ -61,9 +61,9 @@ public class OptionsPickerViewUtils {
 
     /**
      * Same as show, but it takes any Context and sets no decor view, so the picker is not attached
-     * to an activity's content view.
+     * to an activity's content view; it returns the shown picker.
      */
-    public static void show2(Context context, String title, int selectPosition, List data, OptionsSelect optionsSelect) {
+    public static OptionsPickerView show2(Context context, String title, int selectPosition, List data, OptionsSelect optionsSelect) {
         ViseLog.e(data);
         OptionsPickerView taxesBuilder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
@@ -93,6 +93,7 @@ public class OptionsPickerViewUtils {
                 .build();
         taxesBuilder.setPicker(CollectionUtils.isNullOrEmpty(data)?new ArrayList():data);
         taxesBuilder.show();//显示
+        return taxesBuilder;
     }
 
     /**

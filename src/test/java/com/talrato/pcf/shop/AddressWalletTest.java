@@ -100,6 +100,19 @@ public class AddressWalletTest {
         ((EditText) add.findViewById(R.id.phontEt)).setText("13912345678");
         tap(add.findViewById(R.id.saveBtn));
         waitToast("所在地区不能为空");
+        // a new pick drops the lower levels of the earlier one
+        waitUntil("regions", () -> org.robolectric.util.ReflectionHelpers.getField(add, "list") != null);
+        tap(add.findViewById(R.id.cityLl));
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        for (int p : new int[]{2, 0, 2}) tap(row(rv, p, R.id.base_ll)); // 浙江省杭州市滨江区
+        tap(d.findViewById(R.id.shiTv));
+        pickRegion(d, 1); // 宁波市, no county yet
+        waitToast("请选择县");
+        tap(d.findViewById(R.id.shengTv));
+        pickRegion(d, 0); // 北京市, no city yet
+        waitToast("请选择市");
+        assertEquals("", ((TextView) add.findViewById(R.id.cityTv)).getText().toString());
     }
 
     @Test

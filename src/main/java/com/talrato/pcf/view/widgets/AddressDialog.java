@@ -67,12 +67,14 @@ public class AddressDialog extends BaseDialog<CityEntity> {
                         mShengPosition = position;
                         mShengTv.setText(cityEntity.getName());
                         mShengTv.setVisibility(View.VISIBLE);
-                        // Picking a new province hides the lower labels, but the earlier city and
-                        // county entities stay set, so save can pass a stale pair.
+                        // Picking a new province hides the lower labels and drops the earlier city
+                        // and county, so save asks for them again.
                         mShiTv.setVisibility(View.GONE);
                         mXianTv.setVisibility(View.GONE);
                         mAdapter.setDataFirst(cityEntity.getChildren());
                         mShengEntity = cityEntity;
+                        mShiEntity = null;
+                        mXianEntity = null;
                         mType = 1;
                         break;
                     case 1:
@@ -83,6 +85,7 @@ public class AddressDialog extends BaseDialog<CityEntity> {
 
                         mAdapter.setDataFirst(cityEntity.getChildren());
                         mShiEntity = cityEntity;
+                        mXianEntity = null;
                         // Level 2 is final: further clicks only replace the county, they never
                         // advance mType.
                         mType = 2;

@@ -14,10 +14,9 @@ public class CashierInputFilter implements InputFilter {
     Pattern mPattern;
     private static final String POINTER = ".";
     /**
-     * Static, so the int constructor changes the allowed decimal places for every instance created
-     * afterwards.
+     * Allowed decimal places of this filter; the int constructor sets them.
      */
-    private static int POINTER_LENGTH = 2;
+    private int POINTER_LENGTH = 2;
     private static final String ZERO = "0";
     private static final int MAX_VALUE = Integer.MAX_VALUE;
 
@@ -46,15 +45,15 @@ public class CashierInputFilter implements InputFilter {
                 return "";
             } else {
                 //只能输入一个小数点
-                if (POINTER.equals(source.toString())) {
+                if (sourceText.contains(POINTER)) {
                     return "";
                 }
 
                 //验证小数点精度，保证小数点后只能输入两位
                 int index = destText.indexOf(POINTER);
-                // Digits already after the point, measured at the edit end; with "12.34" and dend
-                // 5, index 2 gives 3, over 2, so the insert is refused.
-                int length = dend - index;
+                // Digits already after the point, measured at the edit start; with "12.34" and
+                // dstart 5, index 2 gives 3, over 2, so the insert is refused.
+                int length = dstart - index;
                 if (length > POINTER_LENGTH) {
 
                     // Returning the replaced range keeps the old text, cancelling the edit.
@@ -65,6 +64,10 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
+                //只能输入一个小数点
+                if (sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) {
+                    return "";
+                }
                 //如果第一个输入的为小数点，则重置为空
                 if (POINTER.equals(source.toString()) && TextUtils.isEmpty(destText)) {
                     return "";
@@ -83,6 +86,6 @@ public class CashierInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

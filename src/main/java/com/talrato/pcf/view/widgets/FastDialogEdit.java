@@ -44,7 +44,7 @@ public class FastDialogEdit extends BaseDialog {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mCancelTv.setFilters(new InputFilter[]{new CashierInputFilter()});
+        mContentTv.setFilters(new InputFilter[]{new CashierInputFilter()});
 
         // A null or empty value keeps the layout's own text.
         if (!StringUtils.isEmpty(mContent)) {

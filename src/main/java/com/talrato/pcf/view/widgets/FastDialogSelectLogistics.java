@@ -82,7 +82,7 @@ public class FastDialogSelectLogistics extends BaseDialog<WlgsEntity> {
                 break;
             case R.id.selectTv:
                 // The dialog is hidden, not dismissed, so the picker is visible; it is shown again
-                // only when an option is chosen.
+                // when the picker closes, an option chosen or not.
                 hide();
                 OptionsPickerViewUtils.show2(mContext, "物流公司", 0, mList, options1 -> {
                     // options1 is the picked index into mList, so mList must not change while the
@@ -90,7 +90,7 @@ public class FastDialogSelectLogistics extends BaseDialog<WlgsEntity> {
                     mSelectEntity = mList.get(options1);
                     mSelectTv.setText(mSelectEntity.getExpress_name());
                     show();
-                });
+                }).setOnDismissListener(o -> show());
                 break;
             case R.id.cancel_tv:
                 if (mListenerCancel != null) {
