@@ -180,6 +180,8 @@ public class OrderTest {
         assertEquals(0, detail(token, oid).getJSONObject("refund").getIntValue("plate_status"));
 
         reload(buy, rv);
+        waitUntil("refund progress listed", () -> row(rv, 0, R.id.tkjdTv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(rv, 0, R.id.sqtkTv).getVisibility());
         tap(row(rv, 0, R.id.base_ll));
         OrderDetailActivity d = next(buy, OrderDetailActivity.class);
         waitUntil("detail", () -> text(d, R.id.ddhTv).length() > 0);
@@ -203,6 +205,7 @@ public class OrderTest {
         EvaluationActivity e = next(buy, EvaluationActivity.class);
         ((EditText) e.findViewById(R.id.pjEt)).setText("包装很好，东西不错");
         pickPicture(e);
+        assertEquals(2, ((RecyclerView) e.findViewById(R.id.imgRv)).getAdapter().getItemCount()); // the photo and the add cell
         tap(e.findViewById(R.id.saveBtn));
         waitToast("提交成功");
         reload(buy, rv);
@@ -224,6 +227,10 @@ public class OrderTest {
                 .equals(detail(buyer, oid).getString("order_no")));
         tap(row(rv, 0, R.id.xgjgTv));
         Dialog edit = ShadowDialog.getLatestDialog();
+        EditText price = edit.findViewById(R.id.content_tv);
+        price.getText().replace(0, price.length(), "2"); // typed over the selected price
+        for (String s : new String[]{".", "5", "1.2", "0", "5"}) price.append(s); // a pasted second point, a third decimal
+        assertEquals("2.50", price.getText().toString());
         ((EditText) edit.findViewById(R.id.content_tv)).setText("");
         tap(edit.findViewById(R.id.ok_tv));
         waitToast("价格不能为空");
@@ -242,6 +249,9 @@ public class OrderTest {
         Dialog ship = ShadowDialog.getLatestDialog();
         tap(ship.findViewById(R.id.ok_tv));
         waitToast("请选择物流公司");
+        tap(ship.findViewById(R.id.selectTv));
+        clickText(sell.getWindow().getDecorView(), "取消"); // backing out of the picker brings the dialog back
+        assertEquals(View.VISIBLE, ship.getWindow().getDecorView().getVisibility());
         tap(ship.findViewById(R.id.selectTv));
         clickText(sell.getWindow().getDecorView(), "中通快递");
         clickText(sell.getWindow().getDecorView(), "确定");
