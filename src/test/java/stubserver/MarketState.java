@@ -46,6 +46,14 @@ public final class MarketState {
         return store().file(name);
     }
 
+    /** The next request to the path (one of StoryApi's) fails with a message; later ones are answered again. */
+    public static void failNext(String path) {
+        com.talrato.pcf.AppTestSupport.server().route(path, r -> {
+            StoryApi.register(r.server);
+            return StubServer.fail("网络错误");
+        });
+    }
+
     /** The text of the last feedback sent. */
     public static String lastFeedback() {
         synchronized (store()) {

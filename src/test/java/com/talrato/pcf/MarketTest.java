@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.talrato.pcf.view.ui.datum.UserActivity;
 import com.talrato.pcf.view.ui.login.LoginActivity;
 import com.talrato.pcf.view.ui.market.*;
+import com.liaoinstan.springview.container.DefaultFooter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,33 @@ public class MarketTest {
         waitUntil("refreshed", () -> count(v, R.id.recycler_view) == 2);
         clickRow(v, R.id.headRv, 0, R.id.base_ll);
         assertEquals(1, next(act(v), MarketGoodsActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void failedLoadMoreEndsAndAsksThatPageAgain() {
+        logout();
+        for (int i = 0; i < 10; i++) {
+            Store.Story s = new Store.Story();
+            s.id = 200 + i;
+            s.type = 2;
+            s.user_id = s.status = 1;
+            s.title = "藏品" + i;
+            MarketState.stories().add(s);
+        }
+        View v = market().getView();
+        waitUntil("first page", () -> count(v, R.id.recycler_view) == 10);
+        ViewGroup spring = v.findViewById(R.id.spring_view);
+        MarketState.failNext("App/Story/load");
+        v.findViewById(R.id.scrollView).scrollTo(0, 100000);
+        drag(spring, 600, 100);
+        waitUntil("load-more ended", () -> {
+            for (int i = 0; i < spring.getChildCount(); i++) {
+                if (spring.getChildAt(i) instanceof DefaultFooter) return spring.getChildAt(i).getVisibility() != View.VISIBLE;
+            }
+            return false;
+        });
+        drag(spring, 600, 100);
+        waitUntil("second page", () -> count(v, R.id.recycler_view) == 13);
     }
 
     @Test
@@ -175,6 +204,20 @@ public class MarketTest {
         waitUntil("down vote", () -> MarketState.vote(2, c.id) == 2 && icon(thread, R.id.unzanIv) == R.mipmap.zan_no_pre);
         tap(thread.findViewById(R.id.unzanLl));
         waitUntil("vote taken back", () -> MarketState.vote(2, c.id) == 0 && icon(thread, R.id.unzanIv) == R.mipmap.zan_no);
+        logout();
+    }
+
+    @Test
+    public void votesOnCommentWhoseLoadFailed() {
+        login("lisi", "123456");
+        for (int type = 1; type <= 2; type++) {
+            MarketState.failNext("App/Story/one_comment_with_reply");
+            ReplyActivity thread = open(ReplyActivity.class, "id", 3);
+            waitToast("网络错误");
+            tap(thread.findViewById(type == 1 ? R.id.zanLl : R.id.unzanLl));
+            int voted = type;
+            waitUntil("vote " + type, () -> MarketState.vote(2, 3) == voted);
+        }
         logout();
     }
 

@@ -400,7 +400,13 @@ public class MarketNewFragment extends MvpBaseFragment<FastPresenter, FastModel>
 
     @Override
     public void onError(String error, String tag) {
-
+        // A failed listing page ends the spinner and is asked for again by the next load-more.
+        if (tag.equals("App/Story/load")) {
+            mSpringView.onFinishFreshAndLoad();
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     }
 
     /**

@@ -421,11 +421,12 @@ public class ReplyActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
                 }
 
                 // Votes on the header comment itself (comment_id is mId) with the same toggle as
-                // the list: an existing like sends status 0, anything else sends 1.
+                // the list: an existing like sends status 0, anything else (also no loaded
+                // detail) sends 1.
                 Map<String, Object> param1 = new HashMap<>();
                 param1.put("comment_id", mId);
                 param1.put("type", 1);
-                if (detail.getZan() == null) {
+                if (detail == null || detail.getZan() == null) {
                     param1.put("status", 1);
                 } else if (detail.getZan().getType() == 1) {
                     param1.put("status", 0);
@@ -453,8 +454,9 @@ public class ReplyActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
                 Map<String, Object> param2 = new HashMap<>();
                 param2.put("comment_id", mId);
                 param2.put("type", 2);
-                // An existing dislike sends status 0 to remove it; no vote or a like sends 1.
-                if (detail.getZan() == null) {
+                // An existing dislike sends status 0 to remove it; no vote, a like or no loaded
+                // detail sends 1.
+                if (detail == null || detail.getZan() == null) {
                     param2.put("status", 1);
                 } else if (detail.getZan().getType() == 2) {
                     param2.put("status", 0);
