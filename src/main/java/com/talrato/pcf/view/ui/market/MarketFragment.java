@@ -357,9 +357,9 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
         mMyAttentionAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
             public void onItemClick(int view, int position) {
-                // Posts without a latest story make this lookup throw; the exception is swallowed
-                // and mSelectId keeps its previous value, which base_ll and fx then use.
-                try {mSelectId = mMyAttentionAdapter.getItem(position).getStory_last().getId();}catch(Exception e) { e.printStackTrace();}
+                // Posts without a latest story make this lookup throw; mSelectId is then cleared,
+                // so base_ll and fx don't use the id of an earlier click.
+                try {mSelectId = mMyAttentionAdapter.getItem(position).getStory_last().getId();}catch(Exception e) { e.printStackTrace(); mSelectId = 0;}
                 switch (view) {
                     case R.id.base_ll:
                         Bundle bundle = new Bundle();
@@ -645,6 +645,18 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
     @Override
     public void onError(String error, String url) {
         showToast(error);
+        // A failed list page ends the spinner and is asked for again by the next load-more.
+        switch (url) {
+            case "App/Story/load":
+            case "App/StoryUser/loadMyPut":
+            case "App/StoryUser/loadMyCollect":
+            case "App/StoryUser/loadMyAttention":
+                mSpringView.onFinishFreshAndLoad();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                break;
+        }
     }
 
     //查询头布局
@@ -674,9 +686,9 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshDataEvent event) {
-        // A market refresh reloads the current tab at whatever pageNum holds now; it does not
-        // reset to page 1.
+        // A market refresh reloads the current tab from page 1.
         if (event.mType == RefreshDataEvent.RefreshType.MARKET_DATA) {
+            pageNum = 1;
             queryInitData();
         } else if (event.mType == RefreshDataEvent.RefreshType.SHARE_SUCCESS_DATA) {
             // Reports the share for the id stored in App.mSelectId when the share was started; if
@@ -870,6 +882,7 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
             // header may each be requested twice.
             mSpringView.callFresh();
             mSsEt.setText("");
+            pageNum = 1;
             queryInitData();
             queryTitleData();//查询头布局数据
         }

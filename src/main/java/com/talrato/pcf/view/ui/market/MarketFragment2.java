@@ -197,12 +197,13 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
         mMyAttentionAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
             public void onItemClick(int viewID, int position) {
-                // If the attention item has no story_last, the exception is swallowed. mSelectId
-                // then keeps the value from the previous click, and base_ll opens that id.
+                // If the attention item has no story_last, mSelectId is cleared, so base_ll does
+                // not open the id of a previous click.
                 try {
                     mSelectId = mMyAttentionAdapter.getItem(position).getStory_last().getId();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mSelectId = 0;
                 }
                 switch (viewID) {
                     case R.id.base_ll:
@@ -406,6 +407,11 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
     @Override
     public void onError(String message, String code) {
         showToast(message);
+        // A failed list page ends the spinner and is asked for again by the next load-more.
+        if (code.equals("App/Story/load") || code.startsWith("App/StoryUser/loadMy")) {
+            mSpringView.onFinishFreshAndLoad();
+            pageNum = Math.max(1, pageNum - 1);
+        }
     }
 
     private void queryTitleData() {
@@ -436,9 +442,9 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshDataEvent event) {
-        // MARKET_DATA reloads with the current pageNum, which is left as it is. After a load-more
-        // this refetches the last page requested, not page 1.
+        // MARKET_DATA reloads the current tab from page 1.
         if (event.mType == RefreshDataEvent.RefreshType.MARKET_DATA) {
+            pageNum = 1;
             queryInitData();
         } else if (event.mType == RefreshDataEvent.RefreshType.SHARE_SUCCESS_DATA) {
             // The share-success report posts App.mSelectId, the app-wide id. It does not use this
@@ -640,6 +646,7 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
             scrollView.smoothScrollTo(0, 0);
             mSpringView.callFresh();
             mSsEt.setText("");
+            pageNum = 1;
             queryInitData();
             queryTitleData();
         }
