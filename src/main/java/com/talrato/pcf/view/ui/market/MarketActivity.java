@@ -372,9 +372,8 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
             zanAdapter.setDataFirst(entity.getZan_list());
         }
 
-        // The delete icon is shown only to the author. Comparing ids assumes entity.getUser() is
-        // not null here.
-        if (App.getUserInfoEntity() != null && App.getUserInfoEntity().getId() == entity.getUser().getId())
+        // The delete icon is shown only to the author.
+        if (App.getUserInfoEntity() != null && App.getUserInfoEntity().getId() == entity.getUser_id())
             deleteIv.setVisibility(View.VISIBLE);
         else
             deleteIv.setVisibility(View.GONE);
@@ -410,7 +409,7 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
             mShgzTv.setVisibility(View.VISIBLE);
             mStateTv.setVisibility(View.GONE);
             mBjTv.setVisibility(View.GONE);
-            if (entity.getUser().getFollow() != null) {
+            if (entity.getUser() != null && entity.getUser().getFollow() != null) {
                 mShgzTv.setText("取消关注");
             } else {
                 mShgzTv.setText("+关注");
@@ -683,7 +682,7 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                     if (detail != null) {
                         Map<String, Object> map = new HashMap<>();
                         // Follow is sent with the author's user id, not the story id.
-                        map.put("id", detail.getUser().getId());
+                        map.put("id", detail.getUser_id());
                         if (!StringUtils.isEmpty(AppConfig.getAuthorization()))
                             map.put("token", AppConfig.getAuthorization());
                         mPresenter.get(map, "App/StoryUser/follow", false);
@@ -694,7 +693,7 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                 //个人主页
                 if (detail != null) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("id", "" + detail.getUser().getId());
+                    bundle2.putString("id", "" + detail.getUser_id());
                     startNewActivity(UserActivity.class, bundle2);
                 }
                 break;
@@ -717,11 +716,11 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
 
     /**
      * Runs on the main thread. Only SHARE_SUCCESS_DATA is handled, and it reports the share for
-     * this story to the server.
+     * this story to the server when the shared story (App.mSelectId) is this one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshDataEvent event) {
-        if (event.mType == RefreshDataEvent.RefreshType.SHARE_SUCCESS_DATA) {
+        if (event.mType == RefreshDataEvent.RefreshType.SHARE_SUCCESS_DATA && App.mSelectId == mId) {
             mPresenter.post(HttpUtils.params("id", mId), "App/Story/share");
         }
     }

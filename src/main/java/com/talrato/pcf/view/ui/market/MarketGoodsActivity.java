@@ -776,13 +776,12 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
     @Override
     public void onBackPressedSupport() {
         try {
-            // If the player does not consume back, super.onBackPressed() runs and then
-            // onBackPressedSupport() runs as well, regardless of the player's answer; any
-            // exception, such as an unbound player, is swallowed.
+            // Only when the player does not consume back (e.g. to leave fullscreen) does
+            // super.onBackPressed() close the screen; any exception, such as an unbound player,
+            // is swallowed.
             if (!mJzVideo.onBackPressed()) {
                 super.onBackPressed();
             }
-            super.onBackPressedSupport();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -790,9 +789,9 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshDataEvent event) {
-        // A share-success event reports the share for the current mId; other refresh types are
-        // ignored here.
-        if (event.mType == RefreshDataEvent.RefreshType.SHARE_SUCCESS_DATA) {
+        // A share-success event reports the share for the current mId when this screen started
+        // the share (App.mSelectId); other refresh types are ignored here.
+        if (event.mType == RefreshDataEvent.RefreshType.SHARE_SUCCESS_DATA && App.mSelectId == mId) {
             mPresenter.post(HttpUtils.params("id", mId), "App/Story/share");
         }
     }

@@ -84,11 +84,11 @@ public class PayActivity extends MvpBaseActivity<FastPresenter, FastModel> imple
         initTitleBarView(mTitleBar,"收银台");
 
         mId = getIntent().getIntExtra("id",-1);
-        // A missing "id" extra yields -1; finish() does not return, so the cashier request below
-        // is still sent with oid -1.
+        // A missing "id" extra yields -1: the screen closes without asking for the cashier.
         if (mId == -1){
             showToast("订单错误");
             finish();
+            return;
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
