@@ -95,6 +95,11 @@ public final class AppTestSupport {
         }
     }
 
+    /** Points the app at a closed port, so each request fails as with no network, or back at the server. */
+    public static void offline(boolean off) {
+        ReflectionHelpers.setStaticField(AppConfig.class, "sBaseUrl", off ? "http://127.0.0.1:1/" : server().baseUrl());
+    }
+
     public static void logout() {
         AppConfig.setAuthorization("");
         App.setUserInfoEntity(null);

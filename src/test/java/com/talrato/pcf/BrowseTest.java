@@ -108,6 +108,17 @@ public class BrowseTest {
         idleMain();
     }
 
+    /** A load-more that fails as with no network; the next pull asks for the same page again. */
+    static void failedPull(View spring) {
+        offline(true);
+        ShadowToast.reset();
+        pullUp(spring);
+        waitUntil("network error", () -> ShadowToast.getLatestToast() != null);
+        offline(false);
+        ((RecyclerView) spring.findViewById(R.id.recycler_view)).scrollToPosition(0);   // the list leaves its end
+        idleMain();
+    }
+
     static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -136,6 +147,9 @@ public class BrowseTest {
                 && pictures.getAdapter().getItemCount() == 16);
         pullUp(browse.findViewById(R.id.spring_view));
         waitUntil("page 2", () -> pictures.getAdapter().getItemCount() == 18);
+        failedPull(browse.findViewById(R.id.spring_view));
+        pullUp(browse.findViewById(R.id.spring_view));
+        waitToast("没有更多数据了");   // page 3, after the failed try at it
         clickItem(tiles, 1, R.id.tv);
         waitUntil("玉器", () -> pictures.getAdapter().getItemCount() == 2);
         clickItem(tiles, 9, R.id.tv);
@@ -301,6 +315,7 @@ public class BrowseTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         SearchActivity s = next(main, SearchActivity.class);
         waitUntil("results", () -> results(s).size() == 16);
+        failedPull(s.findViewById(R.id.spring_view));
         pullUp(s.findViewById(R.id.spring_view));
         waitUntil("page 2", () -> results(s).size() == 18);
         ShopState.vip(1, false);

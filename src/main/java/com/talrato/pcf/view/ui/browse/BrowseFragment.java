@@ -67,7 +67,7 @@ public class BrowseFragment extends MvpBaseFragment<FastPresenter, FastModel> im
     private GridLayoutManager mManager;
     /**
      * Starts at 1; every later query path sets it to 1 first, and only the load-more footer
-     * increments it, so the first page is always 1.
+     * increments it (a failed load-more steps it back), so the first page is always 1.
      */
     private int mPage = 1;
 
@@ -182,9 +182,12 @@ public class BrowseFragment extends MvpBaseFragment<FastPresenter, FastModel> im
                         showToast("没有更多数据了");
                     }
                 }
-                // Stops the footer animation; onError does the same so the footer never stays
-                // stuck loading.
-                mSpringView.onFinishFreshAndLoad();
+                // Stops the footer animation; onError and showNetworkError do the same so the
+                // footer never stays stuck loading. Null-checked as there, for a reply that
+                // arrives after the views are unbound.
+                if (mSpringView != null) {
+                    mSpringView.onFinishFreshAndLoad();
+                }
                 break;
         }
     }
@@ -195,9 +198,28 @@ public class BrowseFragment extends MvpBaseFragment<FastPresenter, FastModel> im
         if (mSpringView != null) {
             mSpringView.onFinishFreshAndLoad();
         }
+        // A failed load-more steps back, so the next pull asks for the same page again.
+        if ("App/Index/antiqueList".equals(url) && mPage > 1) {
+            mPage--;
+        }
         FastDialog2 fastDialog = new FastDialog2(getActivity());
         fastDialog.setContent(message);
         fastDialog.show();
+    }
+
+    /**
+     * A network failure comes here instead of onError: it too ends the footer and steps a failed
+     * load-more back.
+     */
+    @Override
+    public void showNetworkError(String msg) {
+        if (mSpringView != null) {
+            mSpringView.onFinishFreshAndLoad();
+        }
+        if (mPage > 1) {
+            mPage--;
+        }
+        super.showNetworkError(msg);
     }
 
     private void query() {

@@ -152,9 +152,26 @@ public class SearchActivity extends MvpBaseActivity<FastPresenter, FastModel> im
         if (mSpringView != null) {
             mSpringView.onFinishFreshAndLoad();
         }
+        // A failed load-more steps back, so the next pull asks for the same page again.
+        if ("App/Index/antiqueList".equals(type) && mPage > 1) {
+            mPage--;
+        }
         FastDialog2 fastDialog2 = new FastDialog2(this);
         fastDialog2.setContent(msg);
         fastDialog2.show();
+    }
+
+    /**
+     * Network failures skip onError; this ends the footer as onSuccess does and steps a failed
+     * load-more back too.
+     */
+    @Override
+    public void showNetworkError(String msg) {
+        mSpringView.onFinishFreshAndLoad();
+        if (mPage > 1) {
+            mPage--;
+        }
+        super.showNetworkError(msg);
     }
 
     private void query() {
