@@ -334,6 +334,12 @@ public class BrowseTest {
         waitUntil("code 12", () -> dialogText("照片搜索仅针对VIP开放") != null);
         tap(dialogText("照片搜索仅针对VIP开放").getRootView().findViewById(R.id.ok_tv));
         next(main, VipActivity.class);
+
+        offline(true);
+        tap(main.findViewById(R.id.cameraIv));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitUntil("loading hidden after the failure", () -> !loading.isShowing());
     }
 
     @Test

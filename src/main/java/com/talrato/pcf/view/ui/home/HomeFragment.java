@@ -265,7 +265,7 @@ public class HomeFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
         switch (view.getId()) {
             case R.id.cameraIv:
                 showDialog();
-                ((FastPresenter) mPresenter).post(HttpUtils.params(), "App/Index/antiqueListPhoto", false);
+                ((FastPresenter) mPresenter).post(HttpUtils.params(), "App/Index/antiqueListPhoto", true);
                 break;
             case R.id.ss_ll:
                 String key = mSsEt.getText().toString();
