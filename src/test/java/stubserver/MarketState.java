@@ -42,6 +42,11 @@ public final class MarketState {
         return stories().get(stories().size() - 1);
     }
 
+    /** A seeded antique picture; its image names the file that its download URL serves. */
+    public static Store.Picture picture(int i) {
+        return store().pictures.get(i);
+    }
+
     public static java.io.File file(String name) {
         return store().file(name);
     }

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubserver.MarketState;
 import stubserver.ShopState;
 import stubserver.Store;
 /** Home search (keyword, photo), update check, browse tab, antique detail, download, articles, mine tab lists. */
@@ -194,12 +195,18 @@ public class BrowseTest {
     public void downloadsPictureInChosenSize() throws Exception {
         String token = login("lisi", "123456");
         BrowseDetailActivity d = openFirstPicture(startMain());
-        tap(d.findViewById(R.id.down_ll));
-        waitUntil("sizes", () -> dialogText("64*64") != null);
-        Dialog sizes = ShadowDialog.getLatestDialog();
-        clickItem(sizes.findViewById(R.id.down_rv), 0, R.id.base_ll);
-        tap(sizes.findViewById(R.id.save_tv));
-        waitToast("图片下载成功");
+        Store.Picture p = MarketState.picture(0);
+        String image = p.image;
+        for (String file : new String[]{"gone.png", image}) {   // first a file the server answers 404 for
+            tap(d.findViewById(R.id.down_ll));
+            waitUntil("sizes", () -> dialogText("64*64") != null);
+            Dialog sizes = ShadowDialog.getLatestDialog();
+            clickItem(sizes.findViewById(R.id.down_rv), 0, R.id.base_ll);
+            p.image = file;
+            tap(sizes.findViewById(R.id.save_tv));
+            waitToast(file.equals(image) ? "图片下载成功" : "图片下载失败");
+            p.image = image;
+        }
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/gwtj").listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/blue.png").toPath()),

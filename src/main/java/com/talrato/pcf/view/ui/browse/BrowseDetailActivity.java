@@ -310,7 +310,12 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
+                // The response is closed on every way out, which also closes its body stream.
+                try (Response closing = response) {
+                    // An error status carries an error page, not the picture.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     //获取数据
                     InputStream is = response.body().byteStream();
                     //保存图片
@@ -323,16 +328,17 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
                     }
                     final File iconFile = new File(file + File.separator +
                             System.currentTimeMillis() + "gw.png");
-                    FileOutputStream fos = new FileOutputStream(iconFile);
-                    int len = 0;
-                    // The body is copied in 128-byte chunks until read returns -1 at end of
-                    // stream.
-                    byte[] buffer = new byte[128];
-                    while ((len = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
+                    try (FileOutputStream fos = new FileOutputStream(iconFile)) {
+                        int len = 0;
+                        // The body is copied in 128-byte chunks until read returns -1 at end of
+                        // stream.
+                        byte[] buffer = new byte[128];
+                        while ((len = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
+                        fos.close();
                     }
-                    fos.flush();
-                    fos.close();
                     is.close();
                     // The boolean result is ignored, so the success toast appears even when the
                     // album insert fails.
