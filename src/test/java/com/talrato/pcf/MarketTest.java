@@ -265,6 +265,7 @@ public class MarketTest {
         waitUntil("posts", () -> count(u.getWindow().getDecorView(), R.id.recycler_view) == 1);
         tap(u.findViewById(R.id.pjLl));
         waitUntil("reviews", () -> count(u.getWindow().getDecorView(), R.id.recycler_view2) == 1);
+        tap(open(UserActivity.class, "id", "999").findViewById(R.id.gzBtn));   // no profile came
         logout();
     }
 }

@@ -383,10 +383,11 @@ public class UserActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                     startNewActivity(LoginActivity.class, bundle);
                     return;
                 }
-                // The follow call is a toggle on the same endpoint. It is keyed by the profile's
-                // uid from the last successful user response.
+                // The follow call is a toggle on the same endpoint. It is keyed by the uid this
+                // screen was opened with, the one its profile request asks for, so it works
+                // before or without a profile response.
                 Map<String, Object> map2 = new HashMap<>();
-                map2.put("id", entity.getInfo().getUid());
+                map2.put("id", mId);
                 if (!StringUtils.isEmpty(AppConfig.getAuthorization()))
                     map2.put("token", AppConfig.getAuthorization());
                 mPresenter.get(map2, "App/StoryUser/follow", false);
