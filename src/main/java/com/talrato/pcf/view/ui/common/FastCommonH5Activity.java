@@ -58,7 +58,7 @@ public class FastCommonH5Activity extends MvpBaseActivity<FastPresenter, FastMod
         // Builds an explicit Intent for one component in another package, with the page URL as its
         // data.
         Intent intent = new Intent();
-        intent.setAction("Android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(items_pid);
         intent.setData(content_url);
         // An explicit component means no chooser is shown; if that package or activity is not

@@ -66,6 +66,8 @@ public class DatumDetailActivity extends MvpBaseActivity<FastPresenter, FastMode
 
     @Override
     public void onError(String message, String url) {
+        showToast(message);
+        finish();
     }
 
 }

@@ -74,6 +74,10 @@ public class RegisterActivity extends MvpBaseActivity<FastPresenter, FastModel> 
                 showToast("获取验证码成功");
                 date = 60;
                 //验证码倒计时
+                // A second code before the first countdown ends replaces that countdown.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
 
