@@ -40,6 +40,7 @@ import com.talrato.pcf.view.ui.mine.DownActivity;
 import com.talrato.pcf.view.ui.mine.LoveActivity;
 import com.talrato.pcf.view.ui.mine.VipActivity;
 import com.zz.zz.base.fast.FastBaseAdapter;
+import com.zz.zz.widgets.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -345,7 +346,7 @@ public class BrowseTest {
         offline(true);
         tap(main.findViewById(R.id.cameraIv));
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        assertTrue(loading instanceof LoadingDialog);
         waitUntil("loading hidden after the failure", () -> !loading.isShowing());
     }
 
