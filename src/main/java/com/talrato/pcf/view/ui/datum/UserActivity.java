@@ -218,7 +218,14 @@ public class UserActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
 
     @Override
     public void onError(String status, String api) {
-
+        // A failed list page ends the footer and steps a load-more back, so pulling again asks
+        // for the same page.
+        if (api.startsWith("App/Story/user_")) {
+            mSpringView.onFinishFreshAndLoad();
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
     }
 
     private UserNewEntity entity;
