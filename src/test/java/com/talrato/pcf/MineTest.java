@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.MarketState;
@@ -120,6 +124,37 @@ public class MineTest {
         return next(mine.getActivity(), AccountActivity.class);
     }
 
+    /** The live threads of java.util.Timer (the polling and countdown timers). */
+    private static Set<Thread> timers() {
+        Set<Thread> out = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) out.add(t);
+        }
+        return out;
+    }
+
+    /** The user's real-name screen, from the account screen, once its empty record shows. */
+    private static ActivityController<AuthenticationActivity> realName(Store.User u) throws Exception {
+        AccountActivity account = account(mineOf(u));
+        click(account.getWindow().getDecorView(), R.id.smrz_ll);
+        ActivityController<AuthenticationActivity> c = open(account, AuthenticationActivity.class);
+        waitUntil("empty record", () -> texts(c.get().getWindow().getDecorView()).contains("人脸认证审核"));
+        return c;
+    }
+
+    /** Submits a valid name and card; on API 30+ the phone-state permission is asked for and granted. */
+    private static void submitAndGrant(AuthenticationActivity auth) {
+        type(auth, R.id.user_name_ll, "张三");
+        type(auth, R.id.id_card_et, "110101199003070011");
+        click(auth.getWindow().getDecorView(), R.id.save_tv);
+        waitUntil("permission asked", () -> shadowOf(auth).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(auth).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        auth.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
     // ---- job 1 ----
 
     @Test
@@ -175,12 +210,9 @@ public class MineTest {
     @Test
     public void realNameCheckStartsFaceCheckAndPolls() throws Exception {
         Store.User u = newUser("pw1234");
-        AccountActivity account = account(mineOf(u));
-        click(account.getWindow().getDecorView(), R.id.smrz_ll);
-        ActivityController<AuthenticationActivity> c = open(account, AuthenticationActivity.class);
+        ActivityController<AuthenticationActivity> c = realName(u);
         AuthenticationActivity auth = c.get();
         View root = auth.getWindow().getDecorView();
-        waitUntil("empty record", () -> texts(root).contains("人脸认证审核"));
 
         type(auth, R.id.user_name_ll, "");
         click(root, R.id.save_tv);
@@ -191,13 +223,8 @@ public class MineTest {
         waitToast("身份证号码错误");
         assertNull(u.real_status);
 
-        type(auth, R.id.id_card_et, "110101199003070011");
-        click(root, R.id.save_tv);
-        // on API 30+ the first tap only asks for the phone-state permission; the user taps again once granted
-        waitUntil("permission asked", () -> shadowOf(auth).getLastRequestedPermission() != null);
-        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(auth).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        click(root, R.id.save_tv);
+        // the face check starts once the permission is granted, with no second tap
+        submitAndGrant(auth);
         // the verify stand-in answers as a check nobody completed: the screen polls ten times, then gives up
         long end = System.currentTimeMillis() + 45000;
         while (!"人脸核验失败，请重试".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
@@ -208,6 +235,32 @@ public class MineTest {
         assertEquals(Integer.valueOf(0), u.real_status);
         assertEquals("110101199003070011", u.real_card);
         c.destroy();
+    }
+
+    @Test
+    public void realNameFailedCheckStopsPolling() throws Exception {
+        Store.User u = newUser("pw1234");
+        ActivityController<AuthenticationActivity> c = realName(u);
+        Set<Thread> before = timers();
+        submitAndGrant(c.get());
+        waitUntil("polling", () -> !before.containsAll(timers()));
+        synchronized (store()) {
+            u.real_status = 3;
+        }
+        waitToast("检测不通过,不是本人");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("polling stopped", () -> before.containsAll(timers()));
+        c.destroy();
+    }
+
+    @Test
+    public void realNameLeftWhilePollingStopsPolling() throws Exception {
+        ActivityController<AuthenticationActivity> c = realName(newUser("pw1234"));
+        Set<Thread> before = timers();
+        submitAndGrant(c.get());
+        waitUntil("polling", () -> !before.containsAll(timers()));
+        c.destroy();
+        waitUntil("polling stopped", () -> before.containsAll(timers()));
     }
 
     @Test
@@ -238,8 +291,13 @@ public class MineTest {
         click(root, R.id.get_sms_tv);
         waitToast("手机号错误");
         type(bind, R.id.phone_et, tel);
+        // two taps before the countdown disables the button: two codes, one countdown
+        Set<Thread> before = timers();
+        int toasts = ShadowToast.shownToastCount();
         click(root, R.id.get_sms_tv);
-        waitToast("获取验证码成功");
+        click(root, R.id.get_sms_tv);
+        waitUntil("two codes sent", () -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
         String code = store().smsCode(tel);
         type(bind, R.id.sms_et, code.equals("000000") ? "111111" : "000000");
         click(root, R.id.save_tv);
@@ -250,6 +308,7 @@ public class MineTest {
         assertTrue(bind.isFinishing());
         assertEquals(tel, u.tel);
         c.destroy();
+        waitUntil("countdown stopped", () -> before.containsAll(timers()));
     }
 
     // ---- job 5 ----

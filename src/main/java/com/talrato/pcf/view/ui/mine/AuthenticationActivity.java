@@ -3,8 +3,9 @@
  * verification record and shows it, making the form editable or read-only depending on status.
  * Submitting a name and ID number asks the server for a certify id and page url, which start the
  * face check; the service callback then triggers status polling. A Timer drives the polling every
- * 3 seconds, counted in mSum. Polling stops on a pass, on a query error, or when ten polls still
- * report status 0. All replies arrive in onSuccess, keyed by request path.
+ * 3 seconds, counted in mSum. Polling stops on a pass, on a failure, on a query error, when ten
+ * polls still report status 0, or when the screen is destroyed. All replies arrive in onSuccess,
+ * keyed by request path.
  */
 package com.talrato.pcf.view.ui.mine;
 
@@ -163,8 +164,8 @@ public class AuthenticationActivity extends MvpBaseActivity<FastPresenter, FastM
                 }
                 break;
             case "App/User/realQuery_V2":
-                // Status 0 keeps polling, 1 ends polling with a pass, and 3 only shows a failure
-                // toast.
+                // Status 0 keeps polling, 1 ends polling with a pass, and 3 ends polling with a
+                // failure toast.
                 int status = data.getJSONObject("data").getInteger("status");
                 switch (status) {
                     case 0:
@@ -197,6 +198,11 @@ public class AuthenticationActivity extends MvpBaseActivity<FastPresenter, FastM
                         mPresenter.post(HttpUtils.params(), "App/User/realName_back");
                         break;
                     case 3:
+                        hideDialog();
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                            mTimer = null;
+                        }
                         showToast("检测不通过,不是本人");
                         break;
                 }
@@ -209,7 +215,7 @@ public class AuthenticationActivity extends MvpBaseActivity<FastPresenter, FastM
         showDialog();
         mTimer = new Timer();
         // The first run fires after 3000 ms, then every 3000 ms. Once mSum reaches 10 the task
-        // stops posting, but only the reply handling cancels the timer itself.
+        // stops posting, but only the reply handling or onDestroy cancels the timer itself.
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -223,7 +229,8 @@ public class AuthenticationActivity extends MvpBaseActivity<FastPresenter, FastM
 
     private void startFaceVerify() {
         // On API 30 and above the phone-state permission must already be granted. If it is not,
-        // this method only requests it and returns without starting the check.
+        // this method only requests it and returns; onRequestPermissionsResult starts the check
+        // once it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{android.Manifest.permission.READ_PHONE_STATE};
@@ -267,9 +274,28 @@ public class AuthenticationActivity extends MvpBaseActivity<FastPresenter, FastM
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the phone-state permission is granted, the face check that asked for it starts.
+        if (requestCode == REQUEST_PERMISSION_READ_PHONE_STATE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            realStartFaceVerify();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         ViseLog.e("onResume");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -122,9 +122,12 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
                 break;
             case "App/Login/sendCode":
                 showToast("获取验证码成功");
-                // Restarting the countdown does not cancel an earlier timer, so a second success
-                // while one is running leaves two timers ticking.
+                // Restarting the countdown cancels an earlier timer, so a second success while one
+                // is running leaves only the new timer ticking.
                 date = 60;
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 // Timer runs on a background thread, so UI changes go through the main-thread
                 // handler. The first tick comes after 1s and shows "60s"; the counter reaches 0
