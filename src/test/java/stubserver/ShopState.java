@@ -36,6 +36,32 @@ public final class ShopState {
         }
     }
 
+    /** Makes addressList leave address_id out when the user has no default address, as a backend may. */
+    public static void noDefaultAddressId() {
+        com.talrato.pcf.AppTestSupport.server().route("App/ShopUser/addressList", r -> {
+            StubServer.Reply reply = ShopApi.withUser(r, ShopApi::addressList);
+            if (reply.data instanceof com.alibaba.fastjson.JSONObject
+                    && ((com.alibaba.fastjson.JSONObject) reply.data).getIntValue("address_id") == 0) {
+                ((com.alibaba.fastjson.JSONObject) reply.data).remove("address_id");
+            }
+            return reply;
+        });
+    }
+
+    /** Holds the replies to the path until the latch is counted down (10 s at most). */
+    @SuppressWarnings("unchecked")
+    public static java.util.concurrent.CountDownLatch hold(String path) {
+        StubServer server = com.talrato.pcf.AppTestSupport.server();
+        StubServer.Handler h = ((java.util.Map<String, StubServer.Handler>)
+                org.robolectric.util.ReflectionHelpers.getField(server, "routes")).get(path);
+        java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
+        server.route(path, r -> {
+            go.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            return h.handle(r);
+        });
+        return go;
+    }
+
     /** Makes the user VIP (a monthly member) or a plain member again. */
     public static void vip(int userId, boolean on) {
         synchronized (MarketState.store()) {

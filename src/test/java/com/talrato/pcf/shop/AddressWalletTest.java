@@ -47,18 +47,26 @@ public class AddressWalletTest {
     @Test
     public void addsPicksDefaultAndDeletesAddresses() throws Exception {
         String token = login("lisi", "123456");
+        stubserver.ShopState.noDefaultAddressId();
         MyAddressActivity list = fromMyMarket(R.id.dzLl, MyAddressActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         int before = ok(call("App/ShopUser/addressList", "token", token)).getJSONArray("list").size();
         waitUntil("addresses", () -> rv.getAdapter().getItemCount() == before);
 
+        java.util.concurrent.CountDownLatch regions = stubserver.ShopState.hold("App/ShopUser/addressRegion");
         tap(list.findViewById(R.id.addTv));
         AddressAddActivity add = next(list, AddressAddActivity.class);
         ((EditText) add.findViewById(R.id.nameEt)).setText("王小二");
         ((EditText) add.findViewById(R.id.phontEt)).setText("13912345678");
         ((EditText) add.findViewById(R.id.addressEt)).setText("江南大道9号");
+        tap(add.findViewById(R.id.cityLl)); // before the regions arrive: an empty picker
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn));
+        regions.countDown();
         waitUntil("regions", () -> org.robolectric.util.ReflectionHelpers.getField(add, "list") != null);
         tap(add.findViewById(R.id.cityLl));
+        pickRegion(ShadowDialog.getLatestDialog(), 2, 0, 1);
+        tap(add.findViewById(R.id.cityLl)); // the same picker again, from the province
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.shengTv));
         pickRegion(ShadowDialog.getLatestDialog(), 2, 0, 2);
         assertEquals("浙江省杭州市滨江区", ((TextView) add.findViewById(R.id.cityTv)).getText().toString());
         tap(add.findViewById(R.id.selectIv)); // not the default
@@ -81,6 +89,7 @@ public class AddressWalletTest {
         waitUntil("list reloaded", () -> rv.getAdapter().getItemCount() == all.size());
         tap(row(rv, all.size() - 1, R.id.deleteLl));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
+        // the list without a default (no address_id) still loads
         waitUntil("deleted", () -> rv.getAdapter().getItemCount() == all.size() - 1);
         assertEquals(0, ok(call("App/ShopUser/addressList", "token", token)).getIntValue("address_id"));
         ok(call("App/ShopUser/addressDefault", "token", token, "id", 1)); // lisi's seeded default again
@@ -140,6 +149,9 @@ public class AddressWalletTest {
                 .equals("可提现" + String.format("%.2f", b)));
         ((EditText) tx.findViewById(R.id.userNameEt)).setText("王五");
         ((EditText) tx.findViewById(R.id.zfbEt)).setText("wangwu@example.cn");
+        ((EditText) tx.findViewById(R.id.jeEt)).setText(".");
+        tap(tx.findViewById(R.id.saveTv));
+        waitToast("请输入正确的提现金额");
         ((EditText) tx.findViewById(R.id.jeEt)).setText(String.format("%.2f", b + 1));
         tap(tx.findViewById(R.id.saveTv));
         waitToast("提现金额超出可提现余额");

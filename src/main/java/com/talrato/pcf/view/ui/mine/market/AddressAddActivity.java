@@ -108,8 +108,7 @@ public class AddressAddActivity extends MvpBaseActivity<FastPresenter, FastModel
     public void onSuccess(JSONObject json, String url) {
         switch (url) {
             case "App/ShopUser/addressDetail":
-                // A non-null result switches Save into edit mode, since the save branch chooses by
-                // this field and not by mId.
+                // A non-null result fills the form; the save branch chooses edit mode by mId.
                 mAddressEntity = CJSON.getResults(json, "address", AddressEntity.class);
                 if (mAddressEntity != null) {
                     mNameEt.setText(mAddressEntity.getName());
@@ -137,8 +136,10 @@ public class AddressAddActivity extends MvpBaseActivity<FastPresenter, FastModel
                 break;
             case "App/ShopUser/addressRegion":
                 // This is only stored, not pushed into the dialog. A dialog built before the
-                // response holds whatever list was set when it was created.
+                // response holds the null list it was created with, so it is dropped and the next
+                // tap builds one with this list.
                 list = CJSON.getResultsArray(json, "region", CityEntity.class);
+                mAddressDialog = null;
                 break;
             case "App/ShopUser/addressAdd":
                 showToast("添加成功");
@@ -158,7 +159,8 @@ public class AddressAddActivity extends MvpBaseActivity<FastPresenter, FastModel
 
 
     /**
-     * Built on the first tap and reused, so its data and listener are set only once.
+     * Built on the first tap and reused, so its data and listener are set only once; a dialog
+     * built before the region list arrived is built again on the next tap.
      */
     private AddressDialog mAddressDialog;
 
@@ -170,12 +172,8 @@ public class AddressAddActivity extends MvpBaseActivity<FastPresenter, FastModel
                     mAddressDialog = new AddressDialog(this);
                     mAddressDialog.setData(list);
                     mAddressDialog.setSelectListener((province, city, region) -> {
-                        // The children are cleared before the nodes are logged, so each log shows
-                        // one node and not its whole subtree. This also changes the shared list
-                        // entries.
-                        province.setChildren(null);
-                        city.setChildren(null);
-                        region.setChildren(null);
+                        // The picked nodes are entries of the shared region tree that the reused
+                        // dialog lists again, so their children stay as they are.
                         ViseLog.e(province);
                         ViseLog.e(city);
                         ViseLog.e(region);
@@ -199,9 +197,9 @@ public class AddressAddActivity extends MvpBaseActivity<FastPresenter, FastModel
                 }
                 break;
             case R.id.saveBtn:
-                // Edit mode depends on a loaded detail. If the detail request fails, Save creates
-                // a new address.
-                if (mAddressEntity == null) {
+                // Edit mode follows the "type" extra, so an edit still updates that address when
+                // the detail request failed.
+                if (mId == -1) {
                     //新建
                     String name = mNameEt.getText().toString();
                     String phone = mPhontEt.getText().toString();
@@ -287,8 +285,8 @@ public class AddressAddActivity extends MvpBaseActivity<FastPresenter, FastModel
                     map.put("phone", phone);//手机号
                     map.put("detail", address);//详细地址
 
-                    // The id comes from the loaded entity, not from the "type" extra.
-                    map.put("id", mAddressEntity.getId());
+                    // The id comes from the "type" extra, which the detail was loaded by.
+                    map.put("id", mId);
                     mPresenter.get(map, "App/ShopUser/addressEdit", true);
                 }
 

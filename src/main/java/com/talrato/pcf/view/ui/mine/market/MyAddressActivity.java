@@ -171,8 +171,9 @@ public class MyAddressActivity extends RecycleBaseActivity<FastPresenter, FastMo
         switch (url) {
             case "App/ShopUser/addressList":
                 // The default id is read from data.address_id and given to the adapter before
-                // setData, so rows are drawn with the right default marker.
-                mDefaultId = result.getJSONObject("data").getInteger("address_id");
+                // setData, so rows are drawn with the right default marker; a null or absent id
+                // (no default address) reads as 0.
+                mDefaultId = result.getJSONObject("data").getIntValue("address_id");
                 //默认地址
                 mAdapter.setDefaultId(mDefaultId);
 

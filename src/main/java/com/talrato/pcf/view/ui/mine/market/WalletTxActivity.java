@@ -111,8 +111,16 @@ public class WalletTxActivity extends MvpBaseActivity<FastPresenter, FastModel> 
                     showToast("提现金额不能为空");
                     return;
                 }
-                // Zero and negative amounts are refused here, for example "0" or "-5".
-                if (Double.parseDouble(money)<=0.0){
+                // Text that is no number, such as a lone ".", is refused first; then zero and
+                // negative amounts, for example "0" or "-5".
+                double amount;
+                try {
+                    amount=Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的提现金额");
+                    return;
+                }
+                if (amount<=0.0){
                     showToast("提现金额不能等于0");
                     return;
                 }
