@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -81,6 +82,22 @@ public class MyMarketTest {
         MyAttentionAdapter adapter = (MyAttentionAdapter) rv.getAdapter();
         waitUntil("list without zhangsan", () -> adapter.getData().stream().noneMatch(u -> u.getId() == 1));
         assertFalse(ids(api("App/StoryUser/loadMyAttention", "token", token)).contains(1));
+    }
+
+    @Test
+    public void followsReloadFromTheFirstPageOnReturn() throws Exception {
+        String token = login(MineTest.newUser("pw1234").name, "pw1234");
+        for (int i = 0; i < 11; i++) {
+            api("App/StoryUser/follow", "token", token, "id", "" + MineTest.newUser("pw1234").id);
+        }
+        GzActivity gz = open(R.id.gzLl, GzActivity.class);
+        RecyclerView rv = gz.findViewById(R.id.recycler_view);
+        waitUntil("first page", () -> rv.getAdapter().getItemCount() == 10);
+        BrowseTest.pullUp(gz.findViewById(R.id.spring_view));
+        waitUntil("second page", () -> rv.getAdapter().getItemCount() == 11);
+        ReflectionHelpers.callInstanceMethod(gz, "onResume"); // back from a profile
+        waitUntil("reloaded", () -> rv.getAdapter().getItemCount() != 11);
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @Test

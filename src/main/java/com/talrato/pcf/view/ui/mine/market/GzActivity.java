@@ -62,7 +62,7 @@ public class GzActivity extends RecycleBaseActivity<FastPresenter, FastModel, My
         if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
             map.put("token", AppConfig.getAuthorization());
         }
-        // pageNum is kept by the base class. It is reset to 1 here only after a follow toggle.
+        // pageNum is kept by the base class. It is reset to 1 on resume and after a follow toggle.
         map.put("page", pageNum);
         mPresenter.get(map, "App/StoryUser/loadMyAttention", false);
     }
@@ -111,8 +111,9 @@ public class GzActivity extends RecycleBaseActivity<FastPresenter, FastModel, My
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is reloaded every time the screen becomes visible again, so a change made on
-        // UserActivity shows up here.
+        // The list is reloaded from page 1 every time the screen becomes visible again, so a
+        // change made on UserActivity shows up here.
+        pageNum = 1;
         queryInitData();
     }
 
