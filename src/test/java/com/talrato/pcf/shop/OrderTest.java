@@ -137,8 +137,11 @@ public class OrderTest {
         RecyclerView rv = allTab(buy);
         waitUntil("row", () -> ((TextView) row(rv, 0, R.id.ddhTv)).getText().toString()
                 .equals(detail(token, oid).getString("order_no")));
+        java.util.concurrent.CountDownLatch held = stubserver.ShopState.hold("App/ShopOrder/order_detail");
         tap(row(rv, 0, R.id.base_ll));
         OrderDetailActivity d = next(buy, OrderDetailActivity.class);
+        tap(d.findViewById(R.id.dzDdIv)); // the copy icon, before the detail has come
+        held.countDown();
         waitUntil("detail", () -> text(d, R.id.addressTv).equals("浙江省杭州市西湖区文一路1号"));
         assertTrue(text(d, R.id.time), text(d, R.id.time).matches("剩余(29|30):\\d+自动关闭"));
         assertEquals("312.00", text(d, R.id.priceTv3));
@@ -191,6 +194,7 @@ public class OrderTest {
         waitUntil("refund state", () -> text(jd, R.id.typeTv).equals("待审核"));
         assertEquals("商品与描述不符", text(jd, R.id.sqyyTv));
         assertEquals(1, ((RecyclerView) jd.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(View.GONE, jd.findViewById(R.id.videoRl).getVisibility());
     }
 
     @Test

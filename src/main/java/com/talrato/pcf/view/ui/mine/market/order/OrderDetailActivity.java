@@ -287,13 +287,14 @@ public class OrderDetailActivity extends MvpBaseActivity<FastPresenter, FastMode
 
                         //退款
                         try {
-                            // Runs after the status branches and can only add views: a buyer in
-                            // any status gets the refund request button when refund is allowed and
-                            // none exists yet, or the refund progress button once a refund record
-                            // exists.
+                            // Runs after the status branches and has the last word on the refund
+                            // request button: a buyer in any status gets it when refund is allowed
+                            // and none exists yet, or else the refund progress button once a refund
+                            // record exists.
                             if (mOderDetailEntity.getOrder().getAllow_refund() == 1 && mOderDetailEntity.getOrder().getRefund() == null) {
                                 mSqtkTv.setVisibility(View.VISIBLE);
                             } else {
+                                mSqtkTv.setVisibility(View.GONE);
                                 if (mOderDetailEntity.getOrder().getRefund() != null) {
                                     mTkjdTv.setVisibility(View.VISIBLE);
                                 }
@@ -435,13 +436,14 @@ public class OrderDetailActivity extends MvpBaseActivity<FastPresenter, FastMode
 
     /**
      * Clicks arrive only on views visible for the current state, but mOderDetailEntity is null
-     * until the first detail response, so cases that read it rely on that response having arrived.
+     * until the first detail response, so cases that read it rely on that response having arrived;
+     * the always-visible copy icon checks for it.
      */
     @OnClick({R.id.dzDdIv, R.id.qxddTv, R.id.qzfTv, R.id.qrfhTv, R.id.ckpjTv, R.id.shTv, R.id.sqtkTv, R.id.qqshTv, R.id.delTv, R.id.lxTv, R.id.xgjgTv, R.id.qpjTv, R.id.ckwlTv, R.id.tkjdTv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dzDdIv:
-                if (mOderDetailEntity.getOrder() != null) {
+                if (mOderDetailEntity != null && mOderDetailEntity.getOrder() != null) {
                     if (!StringUtils.isEmpty(mOderDetailEntity.getOrder().getOrder_no())) {
                         showToast("复制成功");
                         AppUtils.copy2clipboard(this, mOderDetailEntity.getOrder().getOrder_no());
