@@ -70,17 +70,20 @@ public class DownActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
         // Replaces the whole list; an empty or missing "list" leaves the adapter with whatever
         // setDataFirst does for it.
         mLoveAdapter.setDataFirst(loveEntityList);
-        // The count is added to the title only for a non-empty list; otherwise the title keeps its
-        // previous text, which may show a stale count.
+        // The count is added to the title only for a non-empty list; otherwise the title goes
+        // back to its plain text.
         if (!CollectionUtils.isNullOrEmpty(loveEntityList)) {
             mTitleBar.setTitleMainText("我的下载(" + loveEntityList.size() + ")");
+        } else {
+            mTitleBar.setTitleMainText("我的下载");
         }
     }
 
     @Override
     public void onError(String errorMsg, String url) {
         showToast(errorMsg);
-        // On failure the grid is emptied rather than showing stale items.
+        // On failure the grid is emptied rather than showing stale items, and the count goes too.
         mLoveAdapter.clearData();
+        mTitleBar.setTitleMainText("我的下载");
     }
 }

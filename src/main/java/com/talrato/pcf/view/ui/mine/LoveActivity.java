@@ -70,10 +70,11 @@ public class LoveActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
         // Entries come from the "list" array of the response.
         List<LoveEntity> mData= CJSON.getResultsArray(result,"list",LoveEntity.class);
         mLoveAdapter.setDataFirst(mData);
-        // With a null or empty list, the title keeps whatever text it had, for example a count
-        // from an earlier load.
+        // With a null or empty list, the title goes back to its plain text without a count.
         if(!CollectionUtils.isNullOrEmpty(mData)){
             mTitleBar.setTitleMainText("我的喜欢("+mData.size()+")");
+        }else {
+            mTitleBar.setTitleMainText("我的喜欢");
         }
     }
 
@@ -81,6 +82,7 @@ public class LoveActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
     public void onError(String error, String type) {
         showToast(error);
         mLoveAdapter.clearData();
+        mTitleBar.setTitleMainText("我的喜欢");
     }
 
     @Override

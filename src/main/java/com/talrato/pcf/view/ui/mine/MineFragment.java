@@ -225,6 +225,9 @@ public class MineFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
         if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
             // Requests only the first page, since the reply is used just for its unread sum.
             mPresenter.post(HttpUtils.params("page", 1), "App/ShopChat/chat_list", false);
+        } else {
+            // Logged out, no earlier user's unread count stays on the badge.
+            unReadTv.setVisibility(View.GONE);
         }
     }
 

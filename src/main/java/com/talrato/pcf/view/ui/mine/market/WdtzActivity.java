@@ -116,16 +116,16 @@ public class WdtzActivity extends RecycleBaseActivity<FastPresenter, FastModel, 
                         startNewActivity(UserActivity.class, bundle);
                         break;
                     case R.id.deleteIv:
+                        final int delId = mBottomAdapter.getItem(position).getId();
                         FastDialog dialog = new FastDialog(WdtzActivity.this);
                         dialog.setContent("确定要删除吗？\n删除后您这边将不再显示这条内容！");
                         dialog.setListener(new FastDialog.listener() {
                             @Override
                             public void affirm() {
                                 Map<String, Object> map = new HashMap<>();
-                                // The position is captured when the dialog is built. If the list
-                                // reloads before the user confirms, this index may point at a
-                                // different post or fall outside the list.
-                                map.put("id", mBottomAdapter.getData().get(position).getId());
+                                // The post's id is captured when the dialog is built, so a list
+                                // reload before the user confirms does not change which post goes.
+                                map.put("id", delId);
                                 if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
                                     map.put("token", AppConfig.getAuthorization());
                                 }
