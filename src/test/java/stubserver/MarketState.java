@@ -59,6 +59,11 @@ public final class MarketState {
         });
     }
 
+    /** Every request to the path fails with a message for the rest of the test. */
+    public static void fail(String path) {
+        com.talrato.pcf.AppTestSupport.server().route(path, r -> StubServer.fail("网络错误"));
+    }
+
     /** The text of the last feedback sent. */
     public static String lastFeedback() {
         synchronized (store()) {

@@ -251,6 +251,7 @@ public class ChatTest {
         Peer lisi = peer("lisi", 1);
         lisi.say(1, 2, 1, 4, "你好");
         ChatActivity chat = openChatWith("zhangsan", "lisi");
+        waitUntil("history", () -> texts(chat.findViewById(R.id.recycler_view)).contains("你好"));
         int before = ChatState.messageCount();
         chat.findViewById(R.id.iv_send).performClick();
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());

@@ -210,8 +210,9 @@ public class MarketTest {
     @Test
     public void votesOnCommentWhoseLoadFailed() {
         login("lisi", "123456");
+        // Every load fails, also the reload after a vote, so no screen gets the comment's detail.
+        MarketState.fail("App/Story/one_comment_with_reply");
         for (int type = 1; type <= 2; type++) {
-            MarketState.failNext("App/Story/one_comment_with_reply");
             ReplyActivity thread = open(ReplyActivity.class, "id", 3);
             waitToast("网络错误");
             tap(thread.findViewById(type == 1 ? R.id.zanLl : R.id.unzanLl));

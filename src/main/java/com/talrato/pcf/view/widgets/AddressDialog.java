@@ -117,6 +117,10 @@ public class AddressDialog extends BaseDialog<CityEntity> {
                 // into mList as it was when picked.
                 mAdapter.setDataFirst(mList.get(mShengPosition).getChildren());
                 break;
+            case R.id.xianTv:
+                mType = 2;
+                mAdapter.setDataFirst(mList.get(mShengPosition).getChildren().get(mShiPosition).getChildren());
+                break;
 
             case R.id.cancelBtn:
                 dismiss();
