@@ -51,10 +51,12 @@ public final class MarketState {
         return store().file(name);
     }
 
-    /** The next request to the path (one of StoryApi's) fails with a message; later ones are answered again. */
+    /** The next request to the path fails with a message; later ones are answered again. */
     public static void failNext(String path) {
-        com.talrato.pcf.AppTestSupport.server().route(path, r -> {
-            StoryApi.register(r.server);
+        StubServer server = com.talrato.pcf.AppTestSupport.server();
+        StubServer.Handler h = server.handler(path);
+        server.route(path, r -> {
+            server.route(path, h);
             return StubServer.fail("网络错误");
         });
     }

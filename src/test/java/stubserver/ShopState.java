@@ -38,8 +38,10 @@ public final class ShopState {
 
     /** Makes addressList leave address_id out when the user has no default address, as a backend may. */
     public static void noDefaultAddressId() {
-        com.talrato.pcf.AppTestSupport.server().route("App/ShopUser/addressList", r -> {
-            StubServer.Reply reply = ShopApi.withUser(r, ShopApi::addressList);
+        StubServer server = com.talrato.pcf.AppTestSupport.server();
+        StubServer.Handler h = server.handler("App/ShopUser/addressList");
+        server.route("App/ShopUser/addressList", r -> {
+            StubServer.Reply reply = h.handle(r);
             if (reply.data instanceof com.alibaba.fastjson.JSONObject
                     && ((com.alibaba.fastjson.JSONObject) reply.data).getIntValue("address_id") == 0) {
                 ((com.alibaba.fastjson.JSONObject) reply.data).remove("address_id");
@@ -49,11 +51,9 @@ public final class ShopState {
     }
 
     /** Holds the replies to the path until the latch is counted down (10 s at most). */
-    @SuppressWarnings("unchecked")
     public static java.util.concurrent.CountDownLatch hold(String path) {
         StubServer server = com.talrato.pcf.AppTestSupport.server();
-        StubServer.Handler h = ((java.util.Map<String, StubServer.Handler>)
-                org.robolectric.util.ReflectionHelpers.getField(server, "routes")).get(path);
+        StubServer.Handler h = server.handler(path);
         java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
         server.route(path, r -> {
             go.await(10, java.util.concurrent.TimeUnit.SECONDS);

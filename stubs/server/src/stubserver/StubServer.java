@@ -105,6 +105,11 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The handler routed at the path, or null. */
+    Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /** Starts a server with fresh state from data.json; port 0 picks a free port. */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(findHome());
