@@ -7,6 +7,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 /**
  * The app as each test starts it (robolectric.properties): App itself, pointed at a stand-in
  * server with the seeded state, and with the static state that one test's screens leave behind
@@ -20,6 +22,8 @@ public class TestApp extends App {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // a click's re-enable task dies with the previous test's main looper
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // the picker ignores an opening within 800 ms of the last, also the previous test's last
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(App.class, "mUserInfoEntity", null);
         super.onCreate();
     }
