@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -96,9 +97,14 @@ public class BrowseTest {
         tap(rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id));
     }
 
-    /** Drags the SpringView up, as a finger pulling at the end of the list does. */
+    /**
+     * Drags the SpringView up, as a finger pulling at the end of the list does. The list counts as
+     * at its end already, so scrolling there starts no second load whose late reply could land
+     * after a later query.
+     */
     static void pullUp(View spring) {
         RecyclerView rv = spring.findViewById(R.id.recycler_view);
+        ReflectionHelpers.setField(spring, "mListAtEnd", true);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idleMain();
         long t = SystemClock.uptimeMillis();
