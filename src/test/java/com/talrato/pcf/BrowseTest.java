@@ -123,7 +123,8 @@ public class BrowseTest {
         pullUp(spring);
         waitUntil("network error", () -> ShadowToast.getLatestToast() != null);
         offline(false);
-        ((RecyclerView) spring.findViewById(R.id.recycler_view)).scrollToPosition(0);   // the list leaves its end
+        // from the top, the next pull's scroll to the last row lands at the very end, where a drag can start
+        ((RecyclerView) spring.findViewById(R.id.recycler_view)).scrollToPosition(0);
         idleMain();
     }
 
