@@ -360,13 +360,19 @@ public class ChatTest {
             return text;
         }
 
-        /** The next frame of the type, while the app's main looper runs. */
+        /**
+         * The next frame of the type, while the app's main looper runs. Until it comes, each try
+         * pings the server: the socket library's server can leave a queued frame unsent (its write
+         * thread may drop a write request that arrives as it finishes the last write), and writing
+         * the pong sends that frame along.
+         */
         JSONObject next(String type) {
             JSONObject[] found = new JSONObject[1];
             waitUntil(type + " frame", () -> {
                 for (JSONObject o = frames.poll(); o != null; o = frames.poll()) {
                     if (type.equals(o.getString("type"))) return (found[0] = o) != null;
                 }
+                sendPing();
                 return false;
             });
             return found[0];
