@@ -125,7 +125,7 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
 
     @Override
     protected void initPresenter() {
-        ((FastPresenter) mPresenter).setVM(mModel, this);
+        mPresenter.setVM(mModel, this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
             map.put("token", AppConfig.getAuthorization());
         }
         map.put("oid", getIntent().getIntExtra("id", -1));
-        ((FastPresenter) mPresenter).get(map, "App/ShopOrder/refund_reason", false);
+        mPresenter.get(map, "App/ShopOrder/refund_reason", false);
 
         Map<String, Object> map1 = new HashMap<>();
         if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
@@ -180,7 +180,7 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
         map1.put("oid", getIntent().getIntExtra("id", -1));
         // user_type defaults to 1 when the caller does not pass it.
         map1.put("user_type", getIntent().getIntExtra("user_type", 1));
-        ((FastPresenter) mPresenter).get(map1, "App/ShopOrder/order_detail", true);
+        mPresenter.get(map1, "App/ShopOrder/order_detail", true);
     }
 
     @Override
@@ -362,10 +362,10 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                 if (!StringUtils.isEmpty(msg)) {
                     FastDialog fastDialog = new FastDialog(this);
                     fastDialog.setContent(msg);
-                    fastDialog.setListener(() -> ((FastPresenter) mPresenter).get(map, "App/ShopOrder/apply_refund", true));
+                    fastDialog.setListener(() -> mPresenter.get(map, "App/ShopOrder/apply_refund", true));
                     fastDialog.show();
                 } else {
-                    ((FastPresenter) mPresenter).get(map, "App/ShopOrder/apply_refund", true);
+                    mPresenter.get(map, "App/ShopOrder/apply_refund", true);
                 }
                 break;
         }
@@ -432,7 +432,7 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                             if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
                                 map.put("token", AppConfig.getAuthorization());
                             }
-                            ((FastPresenter) mPresenter).uploadFile("App/ShopUser/up_img",
+                            mPresenter.uploadFile("App/ShopUser/up_img",
                                     path, HttpUtils.params(), "file", true);
 
 
@@ -446,7 +446,7 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                             if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
                                 map2.put("token", AppConfig.getAuthorization());
                             }
-                            ((FastPresenter) mPresenter).uploadFile("App/ShopUser/up_video",
+                            mPresenter.uploadFile("App/ShopUser/up_video",
                                     path2, HttpUtils.params(), "video", false);
                         }
                         break;
