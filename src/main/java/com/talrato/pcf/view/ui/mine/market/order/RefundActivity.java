@@ -202,9 +202,8 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                 msg = jsonObject.getJSONObject("data").getString("refund_text");
                 break;
             case "App/ShopOrder/order_detail":
-                OderDetailEntity oderDetailEntity = CJSON.getResults(jsonObject, OderDetailEntity.class);
-                mOderDetailEntity = oderDetailEntity;
-                if (oderDetailEntity != null) {
+                mOderDetailEntity = CJSON.getResults(jsonObject, OderDetailEntity.class);
+                if (mOderDetailEntity != null) {
                     // The nested getters can return null for partial order data. Each try block
                     // keeps one missing section from blocking the others, so the price is still
                     // shown if the product part is absent.
