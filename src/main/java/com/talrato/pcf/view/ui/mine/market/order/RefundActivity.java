@@ -326,8 +326,8 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                     return;
                 }
                 // The free-text description is required, in addition to the selected reason.
-                String s = mLyEt.getText().toString();
-                if (StringUtils.isEmpty(s)) {
+                String applyDesc = mLyEt.getText().toString();
+                if (StringUtils.isEmpty(applyDesc)) {
                     showToast("退款理由不能为空");
                     return;
                 }
@@ -337,7 +337,7 @@ public class RefundActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                 }
                 map.put("oid", getIntent().getIntExtra("id", -1));
                 map.put("reason_type", mRefundEntity.getId());
-                map.put("apply_desc", s);
+                map.put("apply_desc", applyDesc);
 
                 // Joins photo ids with commas in list order, with no separator before the first.
                 // For example, ids 12, 15 and 20 become "12,15,20". The field is omitted when
