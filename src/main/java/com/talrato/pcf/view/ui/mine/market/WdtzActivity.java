@@ -107,8 +107,6 @@ public class WdtzActivity extends RecycleBaseActivity<FastPresenter, FastModel, 
                 // The clicked post's id is stored before the switch so the share branch can read
                 // it later through mSelectId and App.mSelectId.
                 mSelectId = mBottomAdapter.getItem(position).getId();
-                Integer IN1 = 1;
-                Integer IN0 = 0;
                 switch (viewId) {
                     case R.id.head_img:
                         Bundle bundle = new Bundle();
@@ -151,9 +149,9 @@ public class WdtzActivity extends RecycleBaseActivity<FastPresenter, FastModel, 
                         // is sent; any non-null value sends 0. The like action therefore toggles
                         // based on the locally loaded data.
                         if (mBottomAdapter.getData().get(position).getZan() == null) {
-                            mapZan.put("status", IN1);
+                            mapZan.put("status", 1);
                         } else {
-                            mapZan.put("status", IN0);
+                            mapZan.put("status", 0);
                         }
                         mPresenter.get(mapZan, "App/StoryUser/zan", false);
                         break;
@@ -166,9 +164,9 @@ public class WdtzActivity extends RecycleBaseActivity<FastPresenter, FastModel, 
                         // Same toggle as the like action: a null collect field sends type 1,
                         // anything else sends type 0.
                         if (mBottomAdapter.getData().get(position).getCollect() == null) {
-                            mapSc.put("type", IN1);
+                            mapSc.put("type", 1);
                         } else {
-                            mapSc.put("type", IN0);
+                            mapSc.put("type", 0);
                         }
                         mPresenter.get(mapSc, "App/StoryUser/collect", false);
                         break;
