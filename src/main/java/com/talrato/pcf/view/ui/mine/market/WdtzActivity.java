@@ -2,6 +2,7 @@ package com.talrato.pcf.view.ui.mine.market;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -199,7 +200,7 @@ public class WdtzActivity extends RecycleBaseActivity<FastPresenter, FastModel, 
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(1)
+                        .orientation(LinearLayout.VERTICAL)
                         .start(WdtzActivity.this);
             }
         });

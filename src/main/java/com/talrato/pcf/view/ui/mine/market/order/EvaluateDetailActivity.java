@@ -1,6 +1,7 @@
 package com.talrato.pcf.view.ui.mine.market.order;
 
 import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -88,7 +89,7 @@ public class EvaluateDetailActivity extends MvpBaseActivity<FastPresenter, FastM
                 ImageViewer.load(list).selection(p).indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(1)
+                        .orientation(LinearLayout.VERTICAL)
                         .start(EvaluateDetailActivity.this);
             }
         });
