@@ -75,7 +75,7 @@ public class EvaluateDetailActivity extends MvpBaseActivity<FastPresenter, FastM
         mRecyclerView.setAdapter(mImgAdapter);
         mImgAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int v, int p) {
+            public void onItemClick(int viewId, int position) {
                 List<String> list = new ArrayList<>();
                 // A null or empty adapter list leaves the viewer list empty instead of failing in
                 // the loop.
@@ -84,9 +84,9 @@ public class EvaluateDetailActivity extends MvpBaseActivity<FastPresenter, FastM
                         list.add(bean.getShow_img());
                     }
                 }
-                // The clicked position p selects the starting image; it lines up with the list
+                // The clicked position selects the starting image; it lines up with the list
                 // only because both come from the same adapter data in the same order.
-                ImageViewer.load(list).selection(p).indicator(true)
+                ImageViewer.load(list).selection(position).indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
                         .orientation(LinearLayout.VERTICAL)

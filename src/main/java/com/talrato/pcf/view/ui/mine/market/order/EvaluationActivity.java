@@ -101,8 +101,8 @@ public class EvaluationActivity extends MvpBaseActivity<FastPresenter, FastModel
 
         adapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int v, int p) {
-                switch (v) {
+            public void onItemClick(int viewId, int position) {
+                switch (viewId) {
                     case R.id.add_iv:
                         // The limit check runs on the adapter's size, which includes the empty
                         // "add" entry set at startup, so six entries means five photos. For
@@ -136,7 +136,7 @@ public class EvaluationActivity extends MvpBaseActivity<FastPresenter, FastModel
                         break;
                     case R.id.bt_del:
                         // Deleting changes the photo count, so the hint is refreshed right after.
-                        adapter.remove(p);
+                        adapter.remove(position);
                         updateImageCountHint();
                         break;
                 }
