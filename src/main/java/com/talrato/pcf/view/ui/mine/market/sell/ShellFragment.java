@@ -51,7 +51,7 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
     /**
      * One adapter per fragment, handed to the base class through initAdapter.
      */
-    private ShellAdapter mBuyAdapter = new ShellAdapter();
+    private ShellAdapter mShellAdapter = new ShellAdapter();
     /**
      * Holds the status key from the arguments; it stays empty until initUI reads it, so a query
      * sent before that carries an empty status.
@@ -81,7 +81,7 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
 
     @Override
     protected FastBaseAdapter initAdapter() {
-        return mBuyAdapter;
+        return mShellAdapter;
     }
 
     @Override
@@ -128,12 +128,12 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
         mStatusLayoutManager.setDefaultEmptyImage(R.mipmap.ic_none);
         mStatusLayoutManager.setDefaultEmptyText("暂无订单");
 
-        mBuyAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
+        mShellAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewPosition, int itemPosition) {
-                OrderListEntity entity = mBuyAdapter.getItem(itemPosition);
+            public void onItemClick(int viewId, int itemPosition) {
+                OrderListEntity entity = mShellAdapter.getItem(itemPosition);
                 Bundle bundle;
-                switch (viewPosition) {
+                switch (viewId) {
                     case R.id.base_ll:
                         bundle = new Bundle();
                         bundle.putSerializable("entity", entity);
@@ -144,7 +144,7 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
 
                     case R.id.lxTv:
                         bundle = new Bundle();
-                        bundle.putInt("user_id", mBuyAdapter.getItem(itemPosition).getUser_id());
+                        bundle.putInt("user_id", mShellAdapter.getItem(itemPosition).getUser_id());
                         // The chat gets the buyer as user_id and the signed-in user as
                         // supplier_uid, with user_type 1.
                         bundle.putInt("user_type", 1);
@@ -155,14 +155,14 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
 
                     case R.id.ckpjTv:
                         bundle = new Bundle();
-                        bundle.putInt("id", mBuyAdapter.getItem(itemPosition).getId());
+                        bundle.putInt("id", mShellAdapter.getItem(itemPosition).getId());
                         bundle.putInt("user_type", 2);
                         startNewActivity(EvaluateDetailActivity.class, bundle);
                         break;
 
                     case R.id.ckwlTv:
                         bundle = new Bundle();
-                        bundle.putInt("id", mBuyAdapter.getItem(itemPosition).getId());
+                        bundle.putInt("id", mShellAdapter.getItem(itemPosition).getId());
                         bundle.putInt("user_type", 2);
                         startNewActivity(LogisticsActivity.class, bundle);
                         break;
@@ -192,7 +192,7 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
                                 if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
                                     map.put("token", AppConfig.getAuthorization());
                                 }
-                                map.put("oid", mBuyAdapter.getItem(itemPosition).getId());
+                                map.put("oid", mShellAdapter.getItem(itemPosition).getId());
                                 map.put("price", price);
                                 mPresenter.get(map, "App/ShopOrder/edit_price", true);
                                 // Closed only after a valid price has been sent, so on a bad entry
@@ -206,7 +206,7 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
                     case R.id.qrfhTv:
                         // Kept for the delivery_company callback, which is where the dialog that
                         // sends the delivery request is built.
-                        mEntity = mBuyAdapter.getItem(itemPosition);
+                        mEntity = mShellAdapter.getItem(itemPosition);
                         Map<String, Object> map = new HashMap<>();
                         if (!StringUtils.isEmpty(AppConfig.getAuthorization())) {
                             map.put("token", AppConfig.getAuthorization());
@@ -239,11 +239,11 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
     }
 
     @Override
-    public void onSuccess(JSONObject o, String tag) {
+    public void onSuccess(JSONObject result, String tag) {
         switch (tag) {
             case "App/ShopOrder/order_list":
                 // Each order_list reply hands its "list" array to setData.
-                setData(CJSON.getResultsArray(o, "list", OrderListEntity.class));
+                setData(CJSON.getResultsArray(result, "list", OrderListEntity.class));
                 break;
 
             case "App/ShopOrder/edit_price":
@@ -256,7 +256,7 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
                 break;
 
             case "App/ShopOrder/delivery_company":
-                List<WlgsEntity> list = CJSON.getResultsArray(o, "list", WlgsEntity.class);
+                List<WlgsEntity> list = CJSON.getResultsArray(result, "list", WlgsEntity.class);
                 // A new dialog is made for each courier list; the field keeps the latest one so
                 // scan results can be written into it.
                 logistics = new FastDialogSelectLogistics(getActivity());
