@@ -429,9 +429,9 @@ public class OrderDetailActivity extends MvpBaseActivity<FastPresenter, FastMode
     }
 
     @Override
-    public void onError(String code, String message) {
-        // Shows the error code, not the message.
-        showToast(code);
+    public void onError(String message, String tag) {
+        // Shows the server's message for every request path.
+        showToast(message);
     }
 
     /**

@@ -222,7 +222,7 @@ public class RefundJdActivity extends MvpBaseActivity<FastPresenter, FastModel> 
     }
 
     @Override
-    public void onError(String s, String cmd) {
+    public void onError(String message, String cmd) {
 
     }
 
