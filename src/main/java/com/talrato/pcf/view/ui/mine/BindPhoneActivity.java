@@ -124,7 +124,7 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
                 showToast("获取验证码成功");
                 // Restarting the countdown cancels an earlier timer, so a second success while one
                 // is running leaves only the new timer ticking.
-                date = 60;
+                seconds = 60;
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -138,7 +138,7 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
                         // onDestroy nulls the handler, so ticks arriving after destruction are
                         // dropped.
                         if (mMyHandler != null) {
-                            if (date == 0) {
+                            if (seconds == 0) {
                                 mMyHandler.sendEmptyMessage(300);
                             } else {
                                 mMyHandler.sendEmptyMessage(200);
@@ -176,14 +176,14 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
                 return;
             switch (msg.what) {
                 case 200:
-                    // date is decremented only here on the main thread, while the timer thread
+                    // seconds is decremented only here on the main thread, while the timer thread
                     // reads it without synchronization.
                     if (mGetSmsTv != null) {
-                        mGetSmsTv.setText(date + "s");
+                        mGetSmsTv.setText(seconds + "s");
                         // Clicks stay disabled during the countdown so no new code is requested
                         // until it ends.
                         mGetSmsTv.setClickable(false);
-                        date--;
+                        seconds--;
                     }
                     break;
                 case 300:
@@ -199,7 +199,7 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
         }
     }
 
-    private int date = 60;
+    private int seconds = 60;
     private Timer timer;
 
     @Override
