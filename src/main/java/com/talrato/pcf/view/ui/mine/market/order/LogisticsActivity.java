@@ -90,8 +90,8 @@ public class LogisticsActivity extends MvpBaseActivity<FastPresenter, FastModel>
         // Only the logistics endpoint is handled; a result for any other URL is ignored.
         switch (apiUrl) {
             case "App/ShopOrder/logistics_log":
-                List<LogisticsEntity> orderEntities = CJSON.getResultsArray(object, "list", LogisticsEntity.class);
-                mAdapter.setDataFirst(orderEntities);
+                List<LogisticsEntity> logisticsEntities = CJSON.getResultsArray(object, "list", LogisticsEntity.class);
+                mAdapter.setDataFirst(logisticsEntities);
                 mWlztTv.setText("物流状态："+object.getJSONObject("data").getJSONObject("base").getString("status"));
                 GlideUtils.loadImage(this, object.getJSONObject("data").getJSONObject("base").getString("img"),mImg);
                 // Shown as the carrier name and the tracking number joined by a full-width colon.
