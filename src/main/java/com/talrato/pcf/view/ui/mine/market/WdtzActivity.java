@@ -185,10 +185,10 @@ public class WdtzActivity extends RecycleBaseActivity<FastPresenter, FastModel, 
         });
         mBottomAdapter.setShowImgListener(new MarketBottomAdapter.showImgListener() {
             @Override
-            public void showImg(int pos, int i) {
+            public void showImg(int pos, int selection) {
                 List<String> images = new ArrayList<>();
                 // A post with a null or empty image list opens the viewer with an empty list, and
-                // the selection index i is still passed through unchanged.
+                // the selection index is still passed through unchanged.
                 if (!CollectionUtils.isNullOrEmpty(mBottomAdapter.getData().get(pos).getImg_list())) {
                     for (ImgListBean img : mBottomAdapter.getData().get(pos).getImg_list()) {
                         images.add(img.getShow_img());
@@ -196,7 +196,7 @@ public class WdtzActivity extends RecycleBaseActivity<FastPresenter, FastModel, 
                 }
                 ImageViewer
                         .load(images)
-                        .selection(i)
+                        .selection(selection)
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
