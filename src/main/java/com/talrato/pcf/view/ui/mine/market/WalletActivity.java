@@ -98,7 +98,7 @@ public class WalletActivity extends RecycleBaseActivity<FastPresenter, FastModel
     }
 
     @Override
-    public void onError(String error, String Code) {
+    public void onError(String error, String OperateType) {
         showToast(error);
     }
 

@@ -82,7 +82,7 @@ public class WalletTxActivity extends MvpBaseActivity<FastPresenter, FastModel> 
     }
 
     @Override
-    public void onError(String error, String Code) {
+    public void onError(String error, String OperateType) {
         showToast(error);
     }
 
