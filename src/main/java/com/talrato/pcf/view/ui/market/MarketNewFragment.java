@@ -147,7 +147,7 @@ public class MarketNewFragment extends MvpBaseFragment<FastPresenter, FastModel>
      */
     @Override
     protected void initPresenter() {
-        ((FastPresenter) this.mPresenter).setVM(this.mModel, this);
+        mPresenter.setVM(mModel, this);
     }
 
     /**
@@ -451,7 +451,7 @@ public class MarketNewFragment extends MvpBaseFragment<FastPresenter, FastModel>
                     startNewActivity(LoginActivity.class);
                     return;
                 }
-                ((FastPresenter) this.mPresenter).post(HttpUtils.params(), "App/StoryUser/add_verify");
+                mPresenter.post(HttpUtils.params(), "App/StoryUser/add_verify");
                 break;
             case R.id.topIv:
                 try {
@@ -523,7 +523,7 @@ public class MarketNewFragment extends MvpBaseFragment<FastPresenter, FastModel>
             params.put("type", cid);
         }
 
-        ((FastPresenter) this.mPresenter).get(params, "App/Story/load",false);
+        mPresenter.get(params, "App/Story/load",false);
 
     }
 
@@ -533,7 +533,7 @@ public class MarketNewFragment extends MvpBaseFragment<FastPresenter, FastModel>
      */
     private void queryTitleData() {
         Map<String, Object> params1 = new HashMap<>();
-        ((FastPresenter) this.mPresenter).get(params1, "App/Story/load_recommend",false);
+        mPresenter.get(params1, "App/Story/load_recommend",false);
     }
 
     /**
