@@ -544,11 +544,11 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
     }
 
     /**
-     * Shows the failing endpoint path as the message. The msg argument is not used.
+     * Shows the error message. The url argument is not used.
      */
     @Override
-    public void onError(String url, String msg) {
-        showToast(url);
+    public void onError(String message, String url) {
+        showToast(message);
     }
 
     @OnClick({R.id.bjTv, R.id.deleteIv, R.id.head_img, R.id.shgzTv, R.id.sc_ll, R.id.pl_ll, R.id.dz_ll, R.id.fx, R.id.dz_tv})

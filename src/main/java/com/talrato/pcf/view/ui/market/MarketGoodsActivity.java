@@ -580,9 +580,9 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
     }
 
     @Override
-    public void onError(String tag, String message) {
-        // The toast shows the request tag, not the server message.
-        showToast(tag);
+    public void onError(String message, String tag) {
+        // The toast shows the server message, not the request tag.
+        showToast(message);
     }
 
     @OnClick({R.id.dz_ll, R.id.sc_ll, R.id.fx, R.id.head_img, R.id.head_img2, R.id.shgzTv,R.id.shgzTv2, R.id.xyTv, R.id.editTv, R.id.delTv})

@@ -97,7 +97,7 @@ public class ProvinceActivity extends MvpBaseActivity<FastPresenter, FastModel> 
      * value.
      */
     @Override
-    public void onError(String code, String msg) {
+    public void onError(String message, String method) {
     }
 
     @OnClick({R.id.name_tv, R.id.qgTv})

@@ -341,9 +341,9 @@ public class PulishGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
     }
 
     @Override
-    public void onError(String title, String content) {
-        // Only the title of the error is shown; the content is not displayed.
-        showToast(title);
+    public void onError(String message, String path) {
+        // Only the message of the error is shown; the path is not displayed.
+        showToast(message);
     }
 
     /**

@@ -386,9 +386,9 @@ public class ReplyActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
     private IWXAPI api;
 
     @Override
-    public void onError(String tag, String message) {
-        // Shows the tag of the failed request as the toast text.
-        showToast(tag);
+    public void onError(String message, String tag) {
+        // Shows the message of the failed request as the toast text.
+        showToast(message);
     }
 
 
