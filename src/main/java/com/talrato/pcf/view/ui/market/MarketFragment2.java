@@ -229,8 +229,8 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
     }
 
     @Override
-    public void onSuccess(JSONObject object, String code) {
-        switch (code) {
+    public void onSuccess(JSONObject object, String url) {
+        switch (url) {
             case "App/Story/load_recommend":
                 List<TopMarketEntity> marketEntities = CJSON.getResultsArray(object, "listByRecommend", TopMarketEntity.class);
                 mMarketTopAdapter.setDataFirst(marketEntities);
@@ -333,8 +333,8 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
                 // The server's code field picks the next step. -1 goes to login, 2 asks for a
                 // bound phone, 3 asks for real-name authentication, and 4 shows the ordinary-user
                 // daily post limit. Any other value opens the publish screen.
-                Integer code1 = object.getInteger("code");
-                switch (code1) {
+                Integer code = object.getInteger("code");
+                switch (code) {
                     case -1:
                         startNewActivity(LoginActivity.class);
                         // Each branch returns rather than breaks. This leaves onSuccess at once,
@@ -405,10 +405,10 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
     }
 
     @Override
-    public void onError(String message, String code) {
+    public void onError(String message, String url) {
         showToast(message);
         // A failed list page ends the spinner and is asked for again by the next load-more.
-        if (code.equals("App/Story/load") || code.startsWith("App/StoryUser/loadMy")) {
+        if (url.equals("App/Story/load") || url.startsWith("App/StoryUser/loadMy")) {
             mSpringView.onFinishFreshAndLoad();
             pageNum = Math.max(1, pageNum - 1);
         }
