@@ -275,9 +275,9 @@ public class PulishGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
     }
 
     @Override
-    public void onSuccess(JSONObject obj, String mode) {
-        // mode is the endpoint path that was passed to the presenter call.
-        switch (mode) {
+    public void onSuccess(JSONObject obj, String path) {
+        // path is the endpoint path that was passed to the presenter call.
+        switch (path) {
             case "App/Story/detail":
                 mEntity = CJSON.getResults(obj, "detail", MarketDetailEntity.class);
                 if (mEntity != null) {
