@@ -50,12 +50,12 @@ public class PointActivity extends BaseActivity {
         mAdapter.setDataFirst(mZanListBeans);
         mAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int position, int id) {
+            public void onItemClick(int viewId, int position) {
                 try {
                     Bundle bundle = new Bundle();
-                    // The item is looked up by the listener's id argument, not position; any
+                    // The item is looked up by the listener's position argument; any
                     // failure in the lookup is caught and only logged, so the tap does nothing.
-                    bundle.putString("id", "" + mAdapter.getItem(id).getUser_id());
+                    bundle.putString("id", "" + mAdapter.getItem(position).getUser_id());
                     startNewActivity(UserActivity.class, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -61,11 +61,11 @@ public class ProvinceActivity extends MvpBaseActivity<FastPresenter, FastModel> 
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int position, int id) {
+            public void onItemClick(int viewId, int position) {
                 Bundle bundle = new Bundle();
                 // Opens the city list for the tapped province, passing its children under the same
                 // "entity" key.
-                CityEntity cityEntity = mAdapter.getItem(id);
+                CityEntity cityEntity = mAdapter.getItem(position);
                 bundle.putParcelableArrayList("entity", cityEntity.getChildren());
                 startNewActivity(CityActivity.class, bundle);
             }
