@@ -55,9 +55,9 @@ public class CityActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
 
         mAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int section, int position) {
-                // Only position is used; section is ignored, so the adapter is treated as a single
-                // flat list.
+            public void onItemClick(int viewId, int position) {
+                // Only position is used; viewId is ignored, so a tap anywhere on the row picks
+                // the city.
                 CityEntity.ChildrenBean area = mAdapter.getItem(position);
 
                 // Subscribers receive just the city name, not the whole entity.

@@ -197,7 +197,7 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
         mGoodsRv.setAdapter(mProductAdapter);
         mProductAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 // Tapping a related product reloads this same screen in place with the new id
                 // instead of opening a new activity; mId is overwritten, so later like, collect,
                 // share and delete calls target the new item.
@@ -211,7 +211,7 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
         mRecyclerView.setAdapter(imgAdapter);
         imgAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 List<String> img_list = new ArrayList<>();
                 if (!CollectionUtils.isNullOrEmpty(imgAdapter.getData())) {
                     for (ImgListBean imgListBean : imgAdapter.getData()) {
@@ -229,8 +229,8 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
         });
         mAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
-                switch (viewType) {
+            public void onItemClick(int viewId, int position) {
+                switch (viewId) {
                     case R.id.unzanLl:
                         CommentEntity commentEntity = mAdapter.getData().get(position);
                         ZanBean zan = commentEntity.getZan();
@@ -305,7 +305,7 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
 
         zanAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", zanAdapter.getItem(position).getUser().getId() + "");

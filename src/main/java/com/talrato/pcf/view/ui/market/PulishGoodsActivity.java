@@ -173,7 +173,7 @@ public class PulishGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int groupPosition, int position) {
+            public void onItemClick(int viewId, int position) {
                 try {
                     // Tapping an image removes it. Any exception from remove is printed instead of
                     // propagating.
