@@ -634,13 +634,13 @@ public class ChatActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                 .builder()
                 .addSheetItem("拍照", null, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onClick(int which, int flag, Dialog dialog) {
+                    public void onClick(int which, int position, Dialog dialog) {
                         // Both choices use request code 100; the album allows up to 9 picks.
                         PictureSelectorUtils.pictureSelector(ChatActivity.this, 100);
                     }
                 }).addSheetItem("从相册中选择", null, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
-            public void onClick(int which, int flag, Dialog dialog) {
+            public void onClick(int which, int position, Dialog dialog) {
                 PictureSelectorUtils.pictureSelector2(ChatActivity.this, 100, 9);
             }
         }).setCanceledOnTouchOutside(false)

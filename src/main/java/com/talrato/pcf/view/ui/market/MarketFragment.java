@@ -807,7 +807,7 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
                         .addSheetItem("帖子", null,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void onClick(int which, int index, Dialog mInstance) {
+                                    public void onClick(int which, int position, Dialog dialog) {
                                         mTypeTv.setText("帖子");
                                         selectType = 1;
                                     }
@@ -815,7 +815,7 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
                         .addSheetItem("用户", null,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void onClick(int which, int index, Dialog mInstance) {
+                                    public void onClick(int which, int position, Dialog dialog) {
                                         mTypeTv.setText("用户");
                                         selectType = 2;
                                     }

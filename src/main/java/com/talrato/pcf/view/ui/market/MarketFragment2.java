@@ -513,7 +513,7 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
                         .addSheetItem("帖子", null,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void onClick(int which, int id, Dialog dialog) {
+                                    public void onClick(int which, int position, Dialog dialog) {
                                         mTypeTv.setText("帖子");
                                         selectType = 1;
                                     }
@@ -521,7 +521,7 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
                         .addSheetItem("用户", null,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
-                                    public void onClick(int which, int id, Dialog dialog) {
+                                    public void onClick(int which, int position, Dialog dialog) {
                                         mTypeTv.setText("用户");
                                         selectType = 2;
                                     }

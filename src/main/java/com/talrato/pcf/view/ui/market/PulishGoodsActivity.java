@@ -356,14 +356,14 @@ public class PulishGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
                 .addSheetItem("拍照", null,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onClick(int which, int type, Dialog dialog) {
+                            public void onClick(int which, int position, Dialog dialog) {
                                 PictureSelectorUtils.pictureSelector(PulishGoodsActivity.this, 100);
                             }
                         })
                 .addSheetItem("从相册中选择", null,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void onClick(int which, int type, Dialog dialog) {
+                            public void onClick(int which, int position, Dialog dialog) {
                                 PictureSelectorUtils.pictureSelector2(PulishGoodsActivity.this, 100, 9);
                             }
                         }).setCanceledOnTouchOutside(false).setCancleable(true).show();
