@@ -542,8 +542,7 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
                                 msg.title = shareEntity.getTitle();
                                 msg.description = shareEntity.getDesc();
 
-                                byte[] thumbByte = Util.getHtmlByteArray(shareEntity.getImg());//加载网络图片为二进制数据
-                                msg.thumbData = thumbByte;
+                                msg.thumbData = Util.getHtmlByteArray(shareEntity.getImg());//加载网络图片为二进制数据
 
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 // The transaction string is the type plus the current time in

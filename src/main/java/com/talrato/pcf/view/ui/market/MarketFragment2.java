@@ -313,8 +313,7 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
                                 WXMediaMessage msg = new WXMediaMessage(webpage);
                                 msg.title = shareEntity.getTitle();
                                 msg.description = shareEntity.getDesc();
-                                byte[] bytes = Util.getHtmlByteArray(shareEntity.getImg());
-                                msg.thumbData = bytes;
+                                msg.thumbData = Util.getHtmlByteArray(shareEntity.getImg());
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 req.transaction = buildTransaction("webpage");
                                 req.message = msg;

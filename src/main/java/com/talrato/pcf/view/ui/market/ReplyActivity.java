@@ -358,8 +358,7 @@ public class ReplyActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
                                 WXMediaMessage msg = new WXMediaMessage(webpage);
                                 msg.title = shareEntity.getTitle();//图文标题
                                 msg.description = shareEntity.getDesc();//图文描述
-                                byte[] thumb = Util.getHtmlByteArray(shareEntity.getImg());
-                                msg.thumbData = thumb;
+                                msg.thumbData = Util.getHtmlByteArray(shareEntity.getImg());
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 // The transaction string is "webpage" plus the current
                                 // milliseconds, which makes each request distinct.
