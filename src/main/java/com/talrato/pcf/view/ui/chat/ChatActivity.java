@@ -34,7 +34,6 @@ import com.talrato.pcf.view.adapter.mine.chat.ChatEntity;
 import com.talrato.pcf.view.entity.datum.UserNewEntity;
 import com.talrato.pcf.view.entity.event.IMConnEvent;
 import com.talrato.pcf.view.entity.event.SendMessageReturn;
-import com.talrato.pcf.view.entity.market.ImgListBean;
 import com.talrato.pcf.view.entity.market.MarketDetailEntity;
 import com.talrato.pcf.view.entity.mine.AttachmentEntity;
 import com.talrato.pcf.view.ui.datum.UserActivity;
@@ -199,8 +198,7 @@ public class ChatActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
             }
         });
 
-        String name1 = getIntent().getStringExtra("name");
-        initTitleBarView(mTitleBar, name1);
+        initTitleBarView(mTitleBar, getIntent().getStringExtra("name"));
 
         // Resize mode keeps the input board above the soft keyboard instead of letting the
         // keyboard cover it.
@@ -418,7 +416,7 @@ public class ChatActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                     try {
                         // A missing or empty image list only skips the picture; the price and city
                         // are still shown.
-                        GlideUtils.loadImage(ChatActivity.this, ((ImgListBean) marketDetailEntity.getImg_list().get(0)).getShow_img(), mImg);
+                        GlideUtils.loadImage(ChatActivity.this, marketDetailEntity.getImg_list().get(0).getShow_img(), mImg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -622,8 +620,7 @@ public class ChatActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
         // Messages are dropped without error when there is no client yet or the socket is not
         // open.
         if (null != client) {
-            boolean isSuccess = client.isOpen();
-            if (isSuccess) {
+            if (client.isOpen()) {
                 jWebSClientService.sendMsg(msg);
             }
         }
