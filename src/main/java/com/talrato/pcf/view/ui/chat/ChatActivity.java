@@ -329,11 +329,11 @@ public class ChatActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                 break;
             case "App/Story/user":
                 try {
-                    UserNewEntity userNewEntity1 = CJSON.getResults(result, UserNewEntity.class);
+                    UserNewEntity userNewEntity = CJSON.getResults(result, UserNewEntity.class);
                     // The title set from the intent name is replaced by the peer's username once
                     // it arrives; the avatar is kept for incoming socket messages.
-                    initTitleBarView(mTitleBar, userNewEntity1.getInfo().getUsername());
-                    avatar = userNewEntity1.getInfo().getAvatar();
+                    initTitleBarView(mTitleBar, userNewEntity.getInfo().getUsername());
+                    avatar = userNewEntity.getInfo().getAvatar();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
