@@ -165,11 +165,11 @@ public class MarketNewFragment extends MvpBaseFragment<FastPresenter, FastModel>
 
         // The left title action is a custom view; tapping its city label opens ProvinceActivity,
         // and srtCityEvent updates the label's text later.
-        View view1 = View.inflate(getActivity(), R.layout.title_left_layout, null);
-        mCityNameTv = view1.findViewById(R.id.cityNameTv);
+        View titleLeftView = View.inflate(getActivity(), R.layout.title_left_layout, null);
+        mCityNameTv = titleLeftView.findViewById(R.id.cityNameTv);
         mCityNameTv.setOnClickListener(v -> startNewActivity(ProvinceActivity.class));
         initTitleBarView(mTitleBar, "集市");
-        mTitleBar.addLeftAction(mTitleBar.new ViewAction(view1));
+        mTitleBar.addLeftAction(mTitleBar.new ViewAction(titleLeftView));
         mHeadRv.setAdapter(mMarketTopAdapter);
         mHeadRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // Item type 2 opens MarketGoodsActivity and every other type opens MarketActivity; both
@@ -302,23 +302,23 @@ public class MarketNewFragment extends MvpBaseFragment<FastPresenter, FastModel>
         switch (tag) {
             case "App/Story/load_recommend":
                 // The recommendation list replaces the whole top grid on every response.
-                List<TopMarketEntity> listVipEvent = CJSON.getResultsArray(data, "listByRecommend", TopMarketEntity.class);
-                mMarketTopAdapter.setDataFirst(listVipEvent);
+                List<TopMarketEntity> recommendList = CJSON.getResultsArray(data, "listByRecommend", TopMarketEntity.class);
+                mMarketTopAdapter.setDataFirst(recommendList);
                 break;
             case "App/Story/load":
-                List<MarketEntity> listBid = CJSON.getResultsArray(data, "list", MarketEntity.class);
-                ViseLog.e(listBid);
+                List<MarketEntity> marketList = CJSON.getResultsArray(data, "list", MarketEntity.class);
+                ViseLog.e(marketList);
                 // The spring view's header and footer are closed before the result is examined, so
                 // they close whether the page is empty or not.
                 mSpringView.onFinishFreshAndLoad();
                 // A non-empty page 1 replaces the list and later pages append. An empty page 1
                 // clears the list, while an empty later page only shows a toast; for example, an
                 // empty page 3 leaves the list as it was and pageNum at 3.
-                if (!CollectionUtils.isNullOrEmpty(listBid)) {
+                if (!CollectionUtils.isNullOrEmpty(marketList)) {
                     if (pageNum == 1) {
-                        mBottomAdapter2.setDataFirst(listBid);
+                        mBottomAdapter2.setDataFirst(marketList);
                     } else {
-                        mBottomAdapter2.addData(listBid);
+                        mBottomAdapter2.addData(marketList);
                     }
                 } else {
                     if (pageNum == 1) {
