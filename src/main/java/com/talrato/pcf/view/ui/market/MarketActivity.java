@@ -166,14 +166,14 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
             public void onItemClick(int viewId, int position) {
                 // Builds the full list of image urls so the viewer can page through all of them,
                 // starting at the tapped position.
-                List<String> mList = new ArrayList<>();
+                List<String> imgList = new ArrayList<>();
                 if (!CollectionUtils.isNullOrEmpty(imgAdapter.getData())) {
                     for (ImgListBean bean : imgAdapter.getData()) {
-                        mList.add(bean.getShow_img());
+                        imgList.add(bean.getShow_img());
                     }
                 }
 
-                ImageViewer.load(mList)
+                ImageViewer.load(imgList)
                         .selection(position).indicator(true).imageLoader(new GlideImageLoader()).theme(R.style.ImageViewerTheme)
                         .orientation(1).start(MarketActivity.this);
 
@@ -439,20 +439,20 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                 // starting the thread; errors inside run() are not caught here.
                 case "App/Story/share_param":
 
-                    ShareEntity mShareEntity = CJSON.getResults(object, "return", ShareEntity.class);
-                    ViseLog.e(mShareEntity);
-                    if (mShareEntity != null) {
+                    ShareEntity shareEntity = CJSON.getResults(object, "return", ShareEntity.class);
+                    ViseLog.e(shareEntity);
+                    if (shareEntity != null) {
 
                         try {
                             new Thread() {
                                 public void run() {
                                     super.run();
                                     WXWebpageObject webpage = new WXWebpageObject();
-                                    webpage.webpageUrl = mShareEntity.getUrl();
+                                    webpage.webpageUrl = shareEntity.getUrl();
                                     WXMediaMessage msg = new WXMediaMessage(webpage);
-                                    msg.title = mShareEntity.getTitle();
-                                    msg.description = mShareEntity.getDesc();
-                                    msg.thumbData = Util.getHtmlByteArray(mShareEntity.getImg());
+                                    msg.title = shareEntity.getTitle();
+                                    msg.description = shareEntity.getDesc();
+                                    msg.thumbData = Util.getHtmlByteArray(shareEntity.getImg());
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                                     // WeChat matches the response to the request by this
                                     // transaction string, so it is made unique with the current
@@ -570,9 +570,9 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
             case R.id.deleteIv:
                 // Deletion is confirmed first. Type 3 is sent with the story id. On success,
                 // listeners receive MARKET_DATA and this screen closes.
-                FastDialog dialog_ = new FastDialog(this);
-                dialog_.setContent("确定要删除吗？");
-                dialog_.setListener(new FastDialog.listener() {
+                FastDialog deleteDialog = new FastDialog(this);
+                deleteDialog.setContent("确定要删除吗？");
+                deleteDialog.setListener(new FastDialog.listener() {
                     @Override
                     public void affirm() {
                         Map<String, Object> map = new HashMap<>();
@@ -583,7 +583,7 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
                         mPresenter.get(map, "App/StoryUser/del", false);
                     }
                 });
-                dialog_.show();
+                deleteDialog.show();
 
                 break;
             case R.id.dz_ll:
