@@ -218,9 +218,9 @@ public class ReplyActivity extends MvpBaseActivity<FastPresenter, FastModel> imp
                         // while building the bundle or starting the activity is printed and
                         // ignored.
                         try {
-                            Bundle bundlex = new Bundle();
-                            bundlex.putString("id", mAdapter.getItem(position).getUser_id() + "");
-                            startNewActivity(UserActivity.class, bundlex);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("id", mAdapter.getItem(position).getUser_id() + "");
+                            startNewActivity(UserActivity.class, bundle);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
