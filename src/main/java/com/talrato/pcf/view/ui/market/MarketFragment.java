@@ -195,9 +195,9 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
         // This linear manager is replaced two lines below by the staggered grid, so the first load
         // starts in two columns until a response sets its own manager.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mStaggeredGridLayoutManager1.setAutoMeasureEnabled(true);
-        mRecyclerView.setLayoutManager(mStaggeredGridLayoutManager1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setAutoMeasureEnabled(true);
+        mRecyclerView.setLayoutManager(layoutManager);
         mBottomAdapter2.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
             public void onItemClick(int view, int position) {
@@ -461,9 +461,9 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
                         // A new staggered two-column layout manager is built only on the first
                         // page, so appending later pages keeps the current scroll position and
                         // column layout.
-                        StaggeredGridLayoutManager mStaggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                        mStaggeredGridLayoutManager1.setAutoMeasureEnabled(true);
-                        mRecyclerView.setLayoutManager(mStaggeredGridLayoutManager1);
+                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                        layoutManager.setAutoMeasureEnabled(true);
+                        mRecyclerView.setLayoutManager(layoutManager);
                         mBottomAdapter2.setDataFirst(marketEntities1);
                     } else {
                         mBottomAdapter2.addData(marketEntities1);
