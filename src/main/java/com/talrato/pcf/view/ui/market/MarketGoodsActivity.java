@@ -156,7 +156,7 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
     @BindView(R.id.jzVideo)
     VideoView mJzVideo;
     @BindView(R.id.videoLl)
-    RelativeLayout mvideoLl;
+    RelativeLayout mVideoLl;
 
     private MarketDetailEntity detail;
     private int mType = -1;
@@ -352,9 +352,9 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
                 if (detail.getVideo() == null || StringUtils.isEmpty(detail.getVideo().getFull_url())) {
                     mBackIv.setVisibility(View.GONE);
                     mTitleBar2.setVisibility(View.VISIBLE);
-                    mvideoLl.setVisibility(View.GONE);
+                    mVideoLl.setVisibility(View.GONE);
                 } else {
-                    mvideoLl.setVisibility(View.VISIBLE);
+                    mVideoLl.setVisibility(View.VISIBLE);
                     // Assumes getVideo_cover() is non-null whenever a video URL exists.
                     GlideUtils.loadImage(this, detail.getVideo_cover().getFull_url(), videoIv);
                     videoIv.setOnClickListener(new View.OnClickListener() {

@@ -197,7 +197,7 @@ public class MarketGoodsActivity_ViewBinding implements Unbinder {
     // The remaining views are bound only for reading and updating. Making one clickable here would
     // need a stored view field and a matching removal in unbind.
     target.mEditLl = Utils.findRequiredViewAsType(source, R.id.editLl, "field 'mEditLl'", LinearLayout.class);
-    target.mvideoLl = Utils.findRequiredViewAsType(source, R.id.videoLl, "field 'mvideoLl'", RelativeLayout.class);
+    target.mVideoLl = Utils.findRequiredViewAsType(source, R.id.videoLl, "field 'mVideoLl'", RelativeLayout.class);
     target.mTitleBar2 = Utils.findRequiredViewAsType(source, R.id.title_bar2, "field 'mTitleBar2'", TitleBarView.class);
     // Typed as the VideoView from the xyz.doikki player library, so any other widget under the
     // jzVideo id fails the cast here.
@@ -251,7 +251,7 @@ public class MarketGoodsActivity_ViewBinding implements Unbinder {
     target.mEditTv = null;
     target.mXyTv = null;
     target.mEditLl = null;
-    target.mvideoLl = null;
+    target.mVideoLl = null;
     target.mTitleBar2 = null;
     target.mJzVideo = null;
     target.videoIv = null;
