@@ -76,7 +76,7 @@ public class ProvinceActivity extends MvpBaseActivity<FastPresenter, FastModel> 
     }
 
     @Override
-    public void onSuccess(com.alibaba.fastjson.JSONObject jsonObject, String method) {
+    public void onSuccess(JSONObject jsonObject, String method) {
         List<CityEntity> cityEntityList = CJSON.getResultsArray(jsonObject, "list", CityEntity.class);
         // Kept in a field so a later tap on the name view can post the same city.
         addressInfoEntity = CJSON.getResults(jsonObject, "addressInfo", AddressInfoEntity.class);
