@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
@@ -237,7 +238,7 @@ public class ChatActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(1)
+                        .orientation(ViewPager2.ORIENTATION_VERTICAL)
                         .start(ChatActivity.this);
             }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -175,7 +176,7 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
 
                 ImageViewer.load(imgList)
                         .selection(position).indicator(true).imageLoader(new GlideImageLoader()).theme(R.style.ImageViewerTheme)
-                        .orientation(1).start(MarketActivity.this);
+                        .orientation(ViewPager2.ORIENTATION_VERTICAL).start(MarketActivity.this);
 
             }
         });

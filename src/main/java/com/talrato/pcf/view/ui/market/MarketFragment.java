@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -234,7 +235,7 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(1)
+                        .orientation(ViewPager2.ORIENTATION_VERTICAL)
                         .start(getActivity());
             }
         });
