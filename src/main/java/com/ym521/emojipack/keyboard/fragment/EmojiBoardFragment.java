@@ -280,9 +280,8 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // The raw action codes are 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL and 4 OUTSIDE.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.downView = view;
                     this.handler.removeCallbacks(this.handlerRunnable);
                     this.handler.postAtTime(this.handlerRunnable, this.downView, SystemClock.uptimeMillis() + ((long) this.initialInterval));
@@ -291,14 +290,14 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
                     this.clickListener.onClick(view);
                     view.setSelected(true);
                     break;
-                case 1:
-                case 3:
-                case 4:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_OUTSIDE:
                     this.handler.removeCallbacksAndMessages(this.downView);
                     this.downView = null;
                     view.setSelected(false);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                 default:
                     // Returning false for MOVE and other actions leaves those events unconsumed.
                     return false;
