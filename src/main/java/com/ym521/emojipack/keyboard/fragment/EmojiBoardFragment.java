@@ -100,7 +100,7 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
         ivEmojis.setOnClickListener(this);
 
         //添加点击监听
-        ivBackspace.setOnTouchListener(new RepeatListener(800, 50, (View v) -> EmojiBoardFragment.this.backspace()));
+        ivBackspace.setOnTouchListener(new RepeatListener(800, 50, v -> backspace()));
 
 
         mRecentsManager = EmojiPackRecentManager.getInstance(view.getContext());
@@ -252,14 +252,14 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
         private Runnable handlerRunnable = new Runnable() {
             @Override
             public void run() {
-                if (RepeatListener.this.downView == null) {
+                if (downView == null) {
                     return;
                 }
                 // Each run removes pending callbacks and re-posts itself at normalInterval. This
                 // loop goes on until release clears downView.
-                RepeatListener.this.handler.removeCallbacksAndMessages(RepeatListener.this.downView);
-                RepeatListener.this.handler.postAtTime(this, RepeatListener.this.downView, SystemClock.uptimeMillis() + ((long) RepeatListener.this.normalInterval));
-                RepeatListener.this.clickListener.onClick(RepeatListener.this.downView);
+                handler.removeCallbacksAndMessages(downView);
+                handler.postAtTime(this, downView, SystemClock.uptimeMillis() + normalInterval);
+                clickListener.onClick(downView);
             }
         };
 
@@ -284,7 +284,7 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
                 case MotionEvent.ACTION_DOWN:
                     this.downView = view;
                     this.handler.removeCallbacks(this.handlerRunnable);
-                    this.handler.postAtTime(this.handlerRunnable, this.downView, SystemClock.uptimeMillis() + ((long) this.initialInterval));
+                    this.handler.postAtTime(this.handlerRunnable, this.downView, SystemClock.uptimeMillis() + this.initialInterval);
                     // The first click happens on press; the repeats only start after
                     // initialInterval.
                     this.clickListener.onClick(view);
