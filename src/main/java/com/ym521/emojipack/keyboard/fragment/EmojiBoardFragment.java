@@ -137,9 +137,9 @@ public final class EmojiBoardFragment extends Fragment implements View.OnClickLi
      */
     private void backspace() {
         if (editText != null) {
-            // A single KeyEvent carrying KEYCODE_DEL and action 0 (ACTION_DOWN) lets the EditText
+            // A single ACTION_DOWN KeyEvent carrying KEYCODE_DEL lets the EditText
             // perform its own delete of the selection or of the previous character.
-            KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+            KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             editText.dispatchKeyEvent(event);
         }
     }
