@@ -46,8 +46,7 @@ public final class EmojiPackFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.emojipack_item_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.emojipack_item_fragment, container, false);
     }
 
     @Override

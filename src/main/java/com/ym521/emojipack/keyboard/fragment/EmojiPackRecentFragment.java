@@ -28,15 +28,13 @@ public final class EmojiPackRecentFragment extends Fragment {
     private EmoiiPackClickListener listener;
 
     public static EmojiPackRecentFragment newInstance() {
-        EmojiPackRecentFragment fragment = new EmojiPackRecentFragment();
-        return fragment;
+        return new EmojiPackRecentFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.emojipack_recent_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.emojipack_recent_fragment, container, false);
     }
 
     public void setEmojiClickedListener(EmoiiPackClickListener listener){
