@@ -63,8 +63,8 @@ public final class EmojiPackRecentFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        EmojiPackRecentManager mRecentsManager = EmojiPackRecentManager.getInstance(requireContext());
-        emojiPackGroupAdapter.flushData(new EmojiPackBean("最近使用", mRecentsManager.toEmojiPackArray()), false);
+        EmojiPackRecentManager recentsManager = EmojiPackRecentManager.getInstance(requireContext());
+        emojiPackGroupAdapter.flushData(new EmojiPackBean("最近使用", recentsManager.toEmojiPackArray()), false);
     }
 
 }
