@@ -45,7 +45,7 @@ public class EmojiPackGroupViewHolder extends RecyclerView.ViewHolder {
         int rows = bean.getData().length % 8 > 0 ? bean.getData().length / 8 + 1 : bean.getData().length / 8;
         // Each row is counted as 40dp. The inner list gets a fixed height so that the outer
         // vertical list can show it in full without nested scrolling.
-        layoutParams.height = Utils.dip2px(rlvEmojiPack, 40) * (rows);
+        layoutParams.height = Utils.dip2px(rlvEmojiPack, 40) * rows;
         rlvEmojiPack.setLayoutParams(layoutParams);
 
         tvTitle.setVisibility(bean.getTitle().isEmpty() ? View.GONE : View.VISIBLE);
