@@ -70,21 +70,21 @@ public class FastPresenter extends FastContract.Presenter {
             // mRxManager.
             mRxManager.register(mIModel.post(path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject object, String msg) {
+                public void onSuccess(JSONObject reply, String path) {
                     // The dialog is hidden before the view is notified, so the view's handler runs
                     // with the dialog already gone.
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onSuccess(object, msg);
+                    mIView.onSuccess(reply, path);
                 }
 
                 @Override
-                public void onError(String code, String msg) {
+                public void onError(String message, String path) {
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onError(code, msg);
+                    mIView.onError(message, path);
                 }
             }, path), new MyThrowable(new MyThrowableCallBack() {
                 @Override
@@ -129,19 +129,19 @@ public class FastPresenter extends FastContract.Presenter {
             }
             mRxManager.register(mIModel.post(body, path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject object, String msg) {
+                public void onSuccess(JSONObject reply, String path) {
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onSuccess(object, msg);
+                    mIView.onSuccess(reply, path);
                 }
 
                 @Override
-                public void onError(String code, String msg) {
+                public void onError(String message, String path) {
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onError(code, msg);
+                    mIView.onError(message, path);
                 }
             }, path), new MyThrowable(new MyThrowableCallBack() {
                 @Override
@@ -177,19 +177,19 @@ public class FastPresenter extends FastContract.Presenter {
         // three-argument post.
         mRxManager.register(mIModel.post(params, body, path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject object, String msg) {
+            public void onSuccess(JSONObject reply, String path) {
                 if (isShowLoading) {
                     mIView.hideDialog();
                 }
-                mIView.onSuccess(object, msg);
+                mIView.onSuccess(reply, path);
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onError(String message, String path) {
                 if (isShowLoading) {
                     mIView.hideDialog();
                 }
-                mIView.onError(code, msg);
+                mIView.onError(message, path);
             }
         }, path), new MyThrowable(new MyThrowableCallBack() {
             @Override
@@ -220,19 +220,19 @@ public class FastPresenter extends FastContract.Presenter {
         // overloads.
         mRxManager.register(mIModel.form(params, path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject object, String msg) {
+            public void onSuccess(JSONObject reply, String path) {
                 if (isShowLoading) {
                     mIView.hideDialog();
                 }
-                mIView.onSuccess(object, msg);
+                mIView.onSuccess(reply, path);
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onError(String message, String path) {
                 if (isShowLoading) {
                     mIView.hideDialog();
                 }
-                mIView.onError(code, msg);
+                mIView.onError(message, path);
             }
         }, path), new MyThrowable(new MyThrowableCallBack() {
             @Override
@@ -283,23 +283,23 @@ public class FastPresenter extends FastContract.Presenter {
                             // Sends the file part together with the caller's extra parts in body.
                             mRxManager.register(mIModel.uploadFile(path, imageBody, body).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                                 @Override
-                                public void onSuccess(JSONObject object, String msg) {
+                                public void onSuccess(JSONObject reply, String path) {
                                     // Each callback re-checks mIView, since it may be null by the
                                     // time the response arrives.
                                     if (mIView == null){
                                         return;
                                     }
                                     mIView.hideDialog();
-                                    mIView.onSuccess(object, msg);
+                                    mIView.onSuccess(reply, path);
                                 }
 
                                 @Override
-                                public void onError(String code, String msg) {
+                                public void onError(String message, String path) {
                                     if (mIView == null){
                                         return;
                                     }
                                     mIView.hideDialog();
-                                    mIView.onError(code, msg);
+                                    mIView.onError(message, path);
                                 }
                             }, path), new MyThrowable(new MyThrowableCallBack() {
                                 @Override
@@ -338,21 +338,21 @@ public class FastPresenter extends FastContract.Presenter {
             mIView.showDialog("上传中");
             mRxManager.register(mIModel.uploadFile(path, imageBody, body).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject object, String msg) {
+                public void onSuccess(JSONObject reply, String path) {
                     if (mIView == null){
                         return;
                     }
                     mIView.hideDialog();
-                    mIView.onSuccess(object, msg);
+                    mIView.onSuccess(reply, path);
                 }
 
                 @Override
-                public void onError(String code, String msg) {
+                public void onError(String message, String path) {
                     if (mIView == null){
                         return;
                     }
                     mIView.hideDialog();
-                    mIView.onError(code, msg);
+                    mIView.onError(message, path);
                 }
             }, path), new MyThrowable(new MyThrowableCallBack() {
                 @Override
@@ -406,7 +406,7 @@ public class FastPresenter extends FastContract.Presenter {
                             }
                             mRxManager.register(mIModel.uploadFile(path, imageBody).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                                 @Override
-                                public void onSuccess(JSONObject object, String msg) {
+                                public void onSuccess(JSONObject reply, String path) {
                                     if (mIView == null){
                                         return;
                                     }
@@ -415,18 +415,18 @@ public class FastPresenter extends FastContract.Presenter {
                                     if (isShowLoading) {
                                         mIView.hideDialog();
                                     }
-                                    mIView.onSuccess(object, msg);
+                                    mIView.onSuccess(reply, path);
                                 }
 
                                 @Override
-                                public void onError(String code, String msg) {
+                                public void onError(String message, String path) {
                                     if (mIView == null){
                                         return;
                                     }
                                     if (isShowLoading) {
                                         mIView.hideDialog();
                                     }
-                                    mIView.onError(code, msg);
+                                    mIView.onError(message, path);
                                 }
                             }, path), new MyThrowable(new MyThrowableCallBack() {
                                 @Override
@@ -448,7 +448,7 @@ public class FastPresenter extends FastContract.Presenter {
                             if (mIView == null){
                                 return;
                             }
-                            // Compression failure produces the same fixed code and path message as
+                            // Compression failure produces the same fixed message and the path as
                             // in the other upload, with no dialog to hide.
                             mIView.onError("上传失败", path);
                         }
@@ -467,25 +467,25 @@ public class FastPresenter extends FastContract.Presenter {
             }
             mRxManager.register(mIModel.uploadFile(path, imageBody).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject object, String msg) {
+                public void onSuccess(JSONObject reply, String path) {
                     if (mIView == null){
                         return;
                     }
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onSuccess(object, msg);
+                    mIView.onSuccess(reply, path);
                 }
 
                 @Override
-                public void onError(String code, String msg) {
+                public void onError(String message, String path) {
                     if (mIView == null){
                         return;
                     }
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onError(code, msg);
+                    mIView.onError(message, path);
                 }
             }, path), new MyThrowable(new MyThrowableCallBack() {
                 @Override

@@ -32,21 +32,21 @@ public class FastPresenterUtils {
             }
             mRxManager.register(mIModel.get(params, path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject data, String msg) {
+                public void onSuccess(JSONObject reply, String path) {
                     // The dialog is hidden only if it was shown, and always before the view is
                     // notified.
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onSuccess(data, msg);
+                    mIView.onSuccess(reply, path);
                 }
 
                 @Override
-                public void onError(String code, String msg) {
+                public void onError(String message, String path) {
                     if (isShowLoading) {
                         mIView.hideDialog();
                     }
-                    mIView.onError(code, msg);
+                    mIView.onError(message, path);
                 }
             }, path), new MyThrowable(new MyThrowableCallBack() {
                 @Override
