@@ -21,43 +21,43 @@ public class FastPresenterUtils {
      * Holds no state, since every collaborator arrives as an argument. path and isShowLoading are
      * final because the anonymous callbacks capture them.
      */
-    public static void getData(FastContract.IView mIView, FastContract.IModel mIModel, RxManager mRxManager, Map<String, Object> params, final String path, final boolean isShowLoading) {
+    public static void getData(FastContract.IView view, FastContract.IModel model, RxManager rxManager, Map<String, Object> params, final String path, final boolean isShowLoading) {
         try {
             // A null view or model means no request is made and no dialog is shown.
-            if (mIView == null || mIModel == null) {
+            if (view == null || model == null) {
                 return;
             }
             if (isShowLoading) {
-                mIView.showDialog();
+                view.showDialog();
             }
-            mRxManager.register(mIModel.get(params, path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
+            rxManager.register(model.get(params, path).subscribe(new MyConsumer(new MyConsumerCallBack<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject reply, String path) {
                     // The dialog is hidden only if it was shown, and always before the view is
                     // notified.
                     if (isShowLoading) {
-                        mIView.hideDialog();
+                        view.hideDialog();
                     }
-                    mIView.onSuccess(reply, path);
+                    view.onSuccess(reply, path);
                 }
 
                 @Override
                 public void onError(String message, String path) {
                     if (isShowLoading) {
-                        mIView.hideDialog();
+                        view.hideDialog();
                     }
-                    mIView.onError(message, path);
+                    view.onError(message, path);
                 }
             }, path), new MyThrowable(new MyThrowableCallBack() {
                 @Override
                 public void throwable(Throwable e) {
                     if (isShowLoading) {
-                        mIView.hideDialog();
+                        view.hideDialog();
                     }
                     // Logs the message with the path appended directly, then reports the same
                     // message as a network error.
                     ViseLog.e(e.getMessage() + path);
-                    mIView.showNetworkError(e.getMessage());
+                    view.showNetworkError(e.getMessage());
                 }
             })));
         } catch (Exception e) {
