@@ -13,17 +13,17 @@ public class AppConfig {
     private static String sBaseUrl;
 
     /**
-     * @param splash activity a restarted process goes back to
-     * @param login  login activity (the app opens it itself)
-     * @param url1   API base URL; the system property "pcf.base.url" overrides it
-     * @param url2   second URL, unused by the app
-     * @param i1     unused by the app
-     * @param i2     unused by the app
-     * @param i3     unused by the app
+     * @param splash  activity a restarted process goes back to
+     * @param login   login activity (the app opens it itself)
+     * @param baseUrl API base URL; the system property "pcf.base.url" overrides it
+     * @param url2    second URL, unused by the app
+     * @param i1      unused by the app
+     * @param i2      unused by the app
+     * @param i3      unused by the app
      */
-    public static void init(Class<?> splash, Class<?> login, String url1, String url2, int i1, int i2, int i3) {
+    public static void init(Class<?> splash, Class<?> login, String baseUrl, String url2, int i1, int i2, int i3) {
         sSplashActivity = splash;
-        String base = System.getProperty("pcf.base.url", url1);
+        String base = System.getProperty("pcf.base.url", baseUrl);
         // Paths are relative ("App/X/y"), so the base must end with a slash.
         if (base != null && !base.endsWith("/")) {
             base = base + "/";
