@@ -12,9 +12,9 @@ import com.talrato.pcf.R;
 public class EvaluationDialog_ViewBinding implements Unbinder {
   private EvaluationDialog target;
 
-  private View view2131296490;
+  private View closeIvView;
 
-  private View view2131297114;
+  private View sendTvView;
 
   /**
    * Views are looked up under the dialog window's decor view, so the content layout must be set
@@ -30,7 +30,7 @@ public class EvaluationDialog_ViewBinding implements Unbinder {
     View view;
     target.mEdit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.closeIv, "method 'onViewClicked'");
-    view2131296490 = view;
+    closeIvView = view;
     // The debouncing listener filters rapid repeat taps, so a quick double tap reaches
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class EvaluationDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sendTv, "method 'onViewClicked'");
-    view2131297114 = view;
+    sendTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class EvaluationDialog_ViewBinding implements Unbinder {
     // After this mEdit is null, so setEditHint would throw.
     target.mEdit = null;
 
-    view2131296490.setOnClickListener(null);
-    view2131296490 = null;
-    view2131297114.setOnClickListener(null);
-    view2131297114 = null;
+    closeIvView.setOnClickListener(null);
+    closeIvView = null;
+    sendTvView.setOnClickListener(null);
+    sendTvView = null;
   }
 }

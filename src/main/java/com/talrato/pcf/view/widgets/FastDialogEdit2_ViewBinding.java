@@ -13,9 +13,9 @@ import com.talrato.pcf.R;
 public class FastDialogEdit2_ViewBinding implements Unbinder {
   private FastDialogEdit2 target;
 
-  private View view2131296939;
+  private View okTvView;
 
-  private View view2131296450;
+  private View cancelTvView;
 
   public FastDialogEdit2_ViewBinding(FastDialogEdit2 target) {
     // Views are looked up under the dialog window's decor view, so the content layout must be set
@@ -32,7 +32,7 @@ public class FastDialogEdit2_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.ok_tv, "field 'mOkTv' and method 'onViewClicked'");
     target.mOkTv = Utils.castView(view, R.id.ok_tv, "field 'mOkTv'", Button.class);
-    view2131296939 = view;
+    okTvView = view;
     // The debouncing listener filters rapid repeat taps, so a quick double tap reaches
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class FastDialogEdit2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
     target.mCancelTv = Utils.castView(view, R.id.cancel_tv, "field 'mCancelTv'", Button.class);
-    view2131296450 = view;
+    cancelTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class FastDialogEdit2_ViewBinding implements Unbinder {
     target.mOkTv = null;
     target.mCancelTv = null;
 
-    view2131296939.setOnClickListener(null);
-    view2131296939 = null;
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
+    okTvView.setOnClickListener(null);
+    okTvView = null;
+    cancelTvView.setOnClickListener(null);
+    cancelTvView = null;
   }
 }

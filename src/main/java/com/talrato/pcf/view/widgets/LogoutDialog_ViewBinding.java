@@ -17,9 +17,9 @@ import com.talrato.pcf.R;
 public class LogoutDialog_ViewBinding implements Unbinder {
   private LogoutDialog target;
 
-  private View view7f0902ab;
+  private View okTvView;
 
-  private View view7f0900c2;
+  private View cancelTvView;
 
   public LogoutDialog_ViewBinding(LogoutDialog target) {
     // Uses the window's decor view as the search root, so the content view must already be set
@@ -34,7 +34,7 @@ public class LogoutDialog_ViewBinding implements Unbinder {
     target.mContentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'mContentTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ok_tv, "field 'mOkTv' and method 'onViewClicked'");
     target.mOkTv = Utils.castView(view, R.id.ok_tv, "field 'mOkTv'", Button.class);
-    view7f0902ab = view;
+    okTvView = view;
     // A debouncing listener drops repeated taps in quick succession, so affirm or cancel is not
     // triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class LogoutDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel_tv, "field 'mCancelTv' and method 'onViewClicked'");
     target.mCancelTv = Utils.castView(view, R.id.cancel_tv, "field 'mCancelTv'", Button.class);
-    view7f0900c2 = view;
+    cancelTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class LogoutDialog_ViewBinding implements Unbinder {
     target.mTitleTv = null;
 
     // Click listeners are cleared so the views no longer hold a reference to the dialog.
-    view7f0902ab.setOnClickListener(null);
-    view7f0902ab = null;
-    view7f0900c2.setOnClickListener(null);
-    view7f0900c2 = null;
+    okTvView.setOnClickListener(null);
+    okTvView = null;
+    cancelTvView.setOnClickListener(null);
+    cancelTvView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.talrato.pcf.R;
 public class MenuDialog_ViewBinding implements Unbinder {
   private MenuDialog target;
 
-  private View view7f0900ea;
+  private View closeIvView;
 
   public MenuDialog_ViewBinding(MenuDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class MenuDialog_ViewBinding implements Unbinder {
     // The close icon is bound only for its click, with no field, so unbind clears just its
     // listener.
     view = Utils.findRequiredView(source, R.id.closeIv, "method 'onViewClicked'");
-    view7f0900ea = view;
+    closeIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class MenuDialog_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
 
-    view7f0900ea.setOnClickListener(null);
-    view7f0900ea = null;
+    closeIvView.setOnClickListener(null);
+    closeIvView = null;
   }
 }
