@@ -60,7 +60,7 @@ public class AddressDialog extends BaseDialog<CityEntity> {
         mAdapter.setDataFirst(mList);
         mAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 CityEntity cityEntity = mAdapter.getData().get(position);
                 switch (mType) {
                     case 0:

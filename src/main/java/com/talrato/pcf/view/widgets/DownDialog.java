@@ -80,7 +80,7 @@ public class DownDialog {
 
         mAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 // Single selection: every item is cleared before marking the clicked one.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     mAdapter.getData().get(i).setSelect(false);

@@ -131,7 +131,7 @@ public class MarketBottomAdapter extends FastBaseAdapter<MarketEntity> {
         // when no listener is set.
         adapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int itemID, int position) {
+            public void onItemClick(int viewId, int position) {
                 if (mShowImgListener!=null){
                     mShowImgListener.showImg(helper.getAdapterPosition(),position);
                 }
