@@ -82,14 +82,14 @@ public class InputKeyBorad extends LinearLayout implements IEmoticonSelectedList
     protected void initViw(Context context) {
         mContext = context;
         addView(LayoutInflater.from(context).inflate(R.layout.input_key_board, null));
-        inputTxtView = (EditText) findViewById(R.id.inputTxtView);
-        ivAdd = (View) findViewById(R.id.iv_add);
-        ivClose = (View) findViewById(R.id.iv_close);
-        mSendIv = (View) findViewById(R.id.iv_send);
-        moreLine = (View) findViewById(R.id.moreLine);
-        addImg = (View) findViewById(R.id.addImg);
-        addVideo = (View) findViewById(R.id.addVideo);
-        emoticonPickerView = (EmoticonPickerView) findViewById(R.id.emoticon_picker_view);
+        inputTxtView = findViewById(R.id.inputTxtView);
+        ivAdd = findViewById(R.id.iv_add);
+        ivClose = findViewById(R.id.iv_close);
+        mSendIv = findViewById(R.id.iv_send);
+        moreLine = findViewById(R.id.moreLine);
+        addImg = findViewById(R.id.addImg);
+        addVideo = findViewById(R.id.addVideo);
+        emoticonPickerView = findViewById(R.id.emoticon_picker_view);
         // Registers this bar as the picker's listener, so emoji taps arrive in onEmojiSelected.
         emoticonPickerView.show(this);
         findViewById(R.id.iv_emoji).setOnClickListener(new OnClickListener() {
