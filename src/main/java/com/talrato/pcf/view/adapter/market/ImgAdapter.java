@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.ImgListBean;
 import com.zz.zz.annotations.ContentView;
@@ -16,7 +14,7 @@ import com.zz.zz.utils.GlideUtils;
 public class ImgAdapter extends FastBaseAdapter<ImgListBean> {
     @Override
     protected void convert(BaseViewHolder helper, ImgListBean item) {
-        GlideUtils.loadImage(mContext,item.getShow_img(),(ImageView)helper.getView(R.id.img));
+        GlideUtils.loadImage(mContext,item.getShow_img(),helper.getView(R.id.img));
         clickListener(helper,R.id.img);
     }
 }

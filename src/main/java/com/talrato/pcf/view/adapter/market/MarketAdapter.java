@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.CommentEntity;
 import com.zz.zz.annotations.ContentView;
@@ -16,10 +14,10 @@ public class MarketAdapter extends FastBaseAdapter<CommentEntity> {
         // Without a user the avatar and name are cleared, so a recycled view keeps no other
         // user's values.
         if (item.getUser()!=null){
-            GlideUtils.loadImage(mContext,item.getUser().getShow_avatar(),(ImageView)helper.getView(R.id.head_img));
+            GlideUtils.loadImage(mContext,item.getUser().getShow_avatar(),helper.getView(R.id.head_img));
             helper.setText(R.id.name_tv,item.getUser().getShow_name());
         }else {
-            GlideUtils.loadImage(mContext,null,(ImageView)helper.getView(R.id.head_img));
+            GlideUtils.loadImage(mContext,null,helper.getView(R.id.head_img));
             helper.setText(R.id.name_tv,"");
         }
         helper.setText(R.id.content_tv,item.getContent());

@@ -1,7 +1,6 @@
 package com.talrato.pcf.view.adapter.market;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,7 @@ public class MarketBottomAdapter extends FastBaseAdapter<MarketEntity> {
 
         adapter.setNewData(item.getImg_list());
         if (item.getUser()!=null){
-            GlideUtils.loadImage(mContext,item.getUser().getShow_avatar(),(ImageView)helper.getView(R.id.head_img));
+            GlideUtils.loadImage(mContext,item.getUser().getShow_avatar(),helper.getView(R.id.head_img));
         }
         try {
             // getUser() can be null; the try blocks below absorb that instead of checking it.

@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.ImgListBean;
 import com.talrato.pcf.view.entity.market.MarketEntity;
@@ -43,7 +41,7 @@ public class MarketBottomAdapter2 extends FastBaseAdapter<MarketEntity> {
             e.printStackTrace();
         }
         if (item.getUser()!=null){
-            GlideUtils.loadImage(mContext,item.getUser().getShow_avatar(),(ImageView)helper.getView(R.id.head_img2));
+            GlideUtils.loadImage(mContext,item.getUser().getShow_avatar(),helper.getView(R.id.head_img2));
         }
 
 

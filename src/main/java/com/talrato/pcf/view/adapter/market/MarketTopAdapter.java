@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.TopMarketEntity;
 import com.zz.zz.annotations.ContentView;
@@ -18,7 +16,7 @@ public class MarketTopAdapter extends FastBaseAdapter<TopMarketEntity> {
 
     @Override
     protected void convert(BaseViewHolder helper, TopMarketEntity item) {
-        GlideUtils.loadImage(mContext,item.getImg_last().getShow_img(),(ImageView)helper.getView(R.id.iv));
+        GlideUtils.loadImage(mContext,item.getImg_last().getShow_img(),helper.getView(R.id.iv));
         // The title is hidden when empty but still set to the same text.
         helper.setGone(R.id.title_tv,!StringUtils.isEmpty(item.getTitle()));
         helper.setText(R.id.title_tv,item.getTitle()).setText(R.id.content_tv,item.getDesc());

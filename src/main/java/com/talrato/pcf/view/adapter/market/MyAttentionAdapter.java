@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.MyAttentionEntity;
 import com.zz.zz.annotations.ContentView;
@@ -17,7 +15,7 @@ public class MyAttentionAdapter extends FastBaseAdapter<MyAttentionEntity> {
     @Override
     protected void convert(BaseViewHolder helper, MyAttentionEntity item) {
         // Unlike the other fields, the avatar load is not guarded.
-        GlideUtils.loadImage(mContext,item.getShow_avatar(),(ImageView)helper.getView(R.id.head_img));
+        GlideUtils.loadImage(mContext,item.getShow_avatar(),helper.getView(R.id.head_img));
         try {
             helper.setText(R.id.name_tv,item.getName());
         }catch (Exception e){

@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.ImgListBean;
 import com.talrato.pcf.view.entity.market.MyAttentionEntity;
@@ -26,7 +24,7 @@ public class MyAttentionAdapter2 extends FastBaseAdapter<MyAttentionEntity> {
         // without a cover image.
         try {
             List<ImgListBean> list=item.getStory_last().getImg_list();
-            GlideUtils.loadImage22(mContext, list.get(0).getShow_img(), (ImageView) helper.getView(R.id.img));
+            GlideUtils.loadImage22(mContext, list.get(0).getShow_img(), helper.getView(R.id.img));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -42,7 +40,7 @@ public class MyAttentionAdapter2 extends FastBaseAdapter<MyAttentionEntity> {
         }catch (Exception e){
             e.printStackTrace();
         }
-        GlideUtils.loadImage(mContext, item.getShow_avatar(), (ImageView) helper.getView(R.id.head_img2));
+        GlideUtils.loadImage(mContext, item.getShow_avatar(), helper.getView(R.id.head_img2));
         clickListener(helper, R.id.head_img2);
         clickListener(helper, R.id.base_ll);
     }

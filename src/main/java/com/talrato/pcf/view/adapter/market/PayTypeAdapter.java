@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.PayTypeEntity;
 import com.zz.zz.annotations.ContentView;
@@ -17,7 +15,7 @@ public class PayTypeAdapter extends FastBaseAdapter<PayTypeEntity> {
     @Override
     protected void convert(BaseViewHolder helper, PayTypeEntity item) {
         clickListener(helper, R.id.base_ll);
-        GlideUtils.loadImage(mContext,item.getIcon_img(),(ImageView)helper.getView(R.id.iv));
+        GlideUtils.loadImage(mContext,item.getIcon_img(),helper.getView(R.id.iv));
         helper.setText(R.id.nameTv,item.getTitle());
 
         // The icon is set on both branches so a recycled row never keeps the previous item's

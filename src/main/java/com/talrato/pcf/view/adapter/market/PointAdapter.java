@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.MarketDetailEntity;
 import com.zz.zz.annotations.ContentView;
@@ -22,7 +20,7 @@ public class PointAdapter extends FastBaseAdapter<MarketDetailEntity.ZanListBean
             // show the previous user.
             if(item.getUser()!=null){
                 helper.setText(R.id.name_tv,item.getUser().getShow_name());
-                GlideUtils.loadImage(mContext, item.getUser().getShow_avatar(), (ImageView) helper.getView(R.id.img));
+                GlideUtils.loadImage(mContext, item.getUser().getShow_avatar(), helper.getView(R.id.img));
             }
         }catch (Exception e){
             e.printStackTrace();

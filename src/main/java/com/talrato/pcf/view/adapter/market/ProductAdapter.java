@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.RelationProductEntity;
 import com.zz.zz.annotations.ContentView;
@@ -19,7 +17,7 @@ public class ProductAdapter extends FastBaseAdapter<RelationProductEntity.Relati
     protected void convert(BaseViewHolder helper, RelationProductEntity.RelationProductListBean item) {
         // A null image holder is caught so the price still renders.
         try {
-            GlideUtils.loadImage22(mContext,item.getImg_last().getShow_img(),(ImageView)helper.getView(R.id.img));
+            GlideUtils.loadImage22(mContext,item.getImg_last().getShow_img(),helper.getView(R.id.img));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.market;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.market.MarketDetailEntity;
 import com.zz.zz.annotations.ContentView;
@@ -18,7 +16,7 @@ public class ZanAdapter extends FastBaseAdapter<MarketDetailEntity.ZanListBean> 
     @Override
     protected void convert(BaseViewHolder helper, MarketDetailEntity.ZanListBean item) {
         if(item.getUser()!=null){
-            GlideUtils.loadImage(mContext, item.getUser().getShow_avatar(), (ImageView) helper.getView(R.id.img));
+            GlideUtils.loadImage(mContext, item.getUser().getShow_avatar(), helper.getView(R.id.img));
         }
         clickListener(helper,R.id.img);
     }

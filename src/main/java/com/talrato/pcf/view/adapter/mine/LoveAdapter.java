@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.mine;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.mine.LoveEntity;
 import com.zz.zz.annotations.ContentView;
@@ -17,7 +15,7 @@ import com.zz.zz.utils.GlideUtils;
 public class LoveAdapter extends FastBaseAdapter<LoveEntity> {
     @Override
     protected void convert(BaseViewHolder helper, LoveEntity item) {
-        GlideUtils.loadImage(mContext, item.getThumbnail(), (ImageView) helper.getView(R.id.img));
+        GlideUtils.loadImage(mContext, item.getThumbnail(), helper.getView(R.id.img));
         helper.setText(R.id.title_tv, item.getTitle());
         helper.setText(R.id.time_tv, item.getDate());
         clickListener(helper, R.id.base_ll);

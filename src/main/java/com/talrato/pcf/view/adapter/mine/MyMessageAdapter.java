@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.mine;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.mine.MyMessageEntity;
 import com.zz.zz.annotations.ContentView;
@@ -20,7 +18,7 @@ public class MyMessageAdapter extends FastBaseAdapter<MyMessageEntity> {
         helper.setText(R.id.title_tv, item.getTitle());
         helper.setText(R.id.content_tv, item.getContent());
         helper.setText(R.id.time_tv, item.getDate());
-        GlideUtils.loadImage(mContext,item.getImg(),(ImageView) helper.getView(R.id.iv));
+        GlideUtils.loadImage(mContext,item.getImg(),helper.getView(R.id.iv));
         clickListener(helper, R.id.zl_ll);
     }
 }

@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.mine;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.app.App;
 import com.talrato.pcf.view.entity.mine.MyMessageNewEntity;
@@ -44,10 +42,10 @@ public class MyMessageNewAdapter extends FastBaseAdapter<MyMessageNewEntity> {
         // non-null.
         if (item.getUser().getId() == App.getUserInfoEntity().getId()) {
             helper.setText(R.id.title_tv, item.getSupplier().getName());
-            GlideUtils.loadImage(mContext, item.getSupplier().getAvatar(), (ImageView) helper.getView(R.id.iv));
+            GlideUtils.loadImage(mContext, item.getSupplier().getAvatar(), helper.getView(R.id.iv));
         } else {
             helper.setText(R.id.title_tv, item.getUser().getName());
-            GlideUtils.loadImage(mContext, item.getUser().getAvatar(), (ImageView) helper.getView(R.id.iv));
+            GlideUtils.loadImage(mContext, item.getUser().getAvatar(), helper.getView(R.id.iv));
         }
         if(item.getUnread_count()==0){
             helper.setGone(R.id.unReadTv,false);

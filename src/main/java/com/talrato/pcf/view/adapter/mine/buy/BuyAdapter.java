@@ -1,7 +1,5 @@
 package com.talrato.pcf.view.adapter.mine.buy;
 
-import android.widget.ImageView;
-
 import com.talrato.pcf.R;
 import com.talrato.pcf.view.entity.mine.buy.OrderListEntity;
 import com.zz.zz.annotations.ContentView;
@@ -35,7 +33,7 @@ public class BuyAdapter extends FastBaseAdapter<OrderListEntity> {
         // An image load failure, including a null order product, is logged and the rest of the row
         // is still filled.
         try {
-            GlideUtils.loadImage(mContext, item.getOrder_product().getFull_img(), (ImageView) helper.getView(R.id.img));
+            GlideUtils.loadImage(mContext, item.getOrder_product().getFull_img(), helper.getView(R.id.img));
         } catch (Exception e) {
             e.printStackTrace();
         }

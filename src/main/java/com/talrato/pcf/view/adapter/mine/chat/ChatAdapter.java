@@ -3,7 +3,6 @@ package com.talrato.pcf.view.adapter.mine.chat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.talrato.pcf.R;
 import com.talrato.pcf.app.App;
@@ -85,7 +84,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
                         // setGone(id, true) makes the view visible, so the play icon appears only
                         // on type 4 rows.
                         helper.setGone(R.id.video_play_iv, true);
-                        GlideUtils.loadImage(mContext, item.getAttachment(), (ImageView) helper.getView(R.id.msg_image));
+                        GlideUtils.loadImage(mContext, item.getAttachment(), helper.getView(R.id.msg_image));
                         helper.getView(R.id.msg_image).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -97,7 +96,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
                         });
                     } else {
                         helper.setGone(R.id.video_play_iv, false);
-                        GlideUtils.loadImage(mContext, item.getContent(), (ImageView) helper.getView(R.id.msg_image));
+                        GlideUtils.loadImage(mContext, item.getContent(), helper.getView(R.id.msg_image));
                         helper.getView(R.id.msg_image).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -110,7 +109,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
 
                 // Only left rows load the sender's avatar from the item. Right rows always show
                 // the logged-in user's avatar.
-                GlideUtils.loadImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.head_img));
+                GlideUtils.loadImage(mContext, item.getAvatar(), helper.getView(R.id.head_img));
 
                 helper.getView(R.id.head_img).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -137,7 +136,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
                 });
                 // Read from the global user info on every bind, so a changed avatar shows on the
                 // next rebind.
-                GlideUtils.loadImage(mContext, App.getUserInfoEntity().getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                GlideUtils.loadImage(mContext, App.getUserInfoEntity().getAvatar(), helper.getView(R.id.iv_avatar));
                 helper.getView(R.id.iv_avatar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -156,7 +155,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
                     helper.setGone(R.id.imgRl, true);
                     if (item.getType() == 4) {
                         helper.setGone(R.id.video_play_iv, true);
-                        GlideUtils.loadImage(mContext, item.getAttachment(), (ImageView) helper.getView(R.id.msg_image));
+                        GlideUtils.loadImage(mContext, item.getAttachment(), helper.getView(R.id.msg_image));
                         helper.getView(R.id.msg_image).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -166,7 +165,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
                         });
                     } else {
                         helper.setGone(R.id.video_play_iv, false);
-                        GlideUtils.loadImage(mContext, item.getContent(), (ImageView) helper.getView(R.id.msg_image));
+                        GlideUtils.loadImage(mContext, item.getContent(), helper.getView(R.id.msg_image));
                         helper.getView(R.id.msg_image).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
