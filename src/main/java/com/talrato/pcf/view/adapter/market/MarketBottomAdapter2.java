@@ -1,7 +1,6 @@
 package com.talrato.pcf.view.adapter.market;
 
 import com.talrato.pcf.R;
-import com.talrato.pcf.view.entity.market.ImgListBean;
 import com.talrato.pcf.view.entity.market.MarketEntity;
 import com.zz.zz.annotations.ContentView;
 import com.zz.zz.base.fast.FastBaseAdapter;
@@ -24,7 +23,7 @@ public class MarketBottomAdapter2 extends FastBaseAdapter<MarketEntity> {
         try {
             // An empty image list, or an element that is not an ImgListBean, throws and is
             // swallowed, leaving the image view unchanged.
-            GlideUtils.loadImage22(mContext,((ImgListBean) item.getImg_list().get(0)).getShow_img(),helper.getView(R.id.img));
+            GlideUtils.loadImage22(mContext,item.getImg_list().get(0).getShow_img(),helper.getView(R.id.img));
         }catch (Exception e){
             e.printStackTrace();
         }
