@@ -24,7 +24,7 @@ import java.util.List;
 public class OptionsPickerViewUtils {
     public static void show(Activity context, String title, int selectPosition, List data, OptionsSelect optionsSelect) {
         ViseLog.e(data);
-        OptionsPickerView taxesBuilder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 try {
@@ -55,8 +55,8 @@ public class OptionsPickerViewUtils {
                 .build();
         // A null or empty list is replaced by an empty one, so the picker opens without items
         // instead of receiving null.
-        taxesBuilder.setPicker(CollectionUtils.isNullOrEmpty(data)?new ArrayList():data);
-        taxesBuilder.show();//显示
+        pickerView.setPicker(CollectionUtils.isNullOrEmpty(data)?new ArrayList():data);
+        pickerView.show();//显示
     }
 
     /**
@@ -65,7 +65,7 @@ public class OptionsPickerViewUtils {
      */
     public static OptionsPickerView show2(Context context, String title, int selectPosition, List data, OptionsSelect optionsSelect) {
         ViseLog.e(data);
-        OptionsPickerView taxesBuilder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 try {
@@ -91,9 +91,9 @@ public class OptionsPickerViewUtils {
                 .setLabels("", "", "")
                 .setLineSpacingMultiplier(2.5f)
                 .build();
-        taxesBuilder.setPicker(CollectionUtils.isNullOrEmpty(data)?new ArrayList():data);
-        taxesBuilder.show();//显示
-        return taxesBuilder;
+        pickerView.setPicker(CollectionUtils.isNullOrEmpty(data)?new ArrayList():data);
+        pickerView.show();//显示
+        return pickerView;
     }
 
     /**
