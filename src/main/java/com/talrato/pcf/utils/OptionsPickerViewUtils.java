@@ -237,7 +237,7 @@ public class OptionsPickerViewUtils {
     }
 
     public interface OptionsSelectTime {
-        void onOptionsSelect(Date position);
+        void onOptionsSelect(Date date);
     }
 
 }
