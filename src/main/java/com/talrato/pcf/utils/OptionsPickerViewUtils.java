@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -51,7 +50,7 @@ public class OptionsPickerViewUtils {
                 .isCenterLabel(false)
                 .setLabels("", "", "")
                 .setLineSpacingMultiplier(2.5f)
-                .setDecorView((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(context.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // A null or empty list is replaced by an empty one, so the picker opens without items
         // instead of receiving null.
@@ -127,7 +126,7 @@ public class OptionsPickerViewUtils {
                 .setLineSpacingMultiplier(2.5f)
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .isDialog(false)//是否显示为对话框样式
-                .setDecorView((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(context.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build()
                 .show();
     }
@@ -163,7 +162,7 @@ public class OptionsPickerViewUtils {
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .isDialog(false)//是否显示为对话框样式
                 .setDate(selectCalendar)
-                .setDecorView((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(context.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build()
                 .show();
     }
@@ -203,7 +202,7 @@ public class OptionsPickerViewUtils {
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .isDialog(false)//是否显示为对话框样式
                 .setDate(selectCalendar)
-                .setDecorView((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(context.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build()
                 .show();
     }
