@@ -13,8 +13,7 @@ public class IMUtils {
     public static int PRODUCT_ID;
 
     public static String getMessageType(JSONObject object){
-        String type = object.getString("type");
-        return type;
+        return object.getString("type");
     }
 
     /**
@@ -30,8 +29,7 @@ public class IMUtils {
         object.put("supplier_uid",App.supplier_uid);
         object.put("user_id",App.user_id);
         object.put("msg_type",App.msg_type);
-        String data = object.toJSONString();
-        return data;
+        return object.toJSONString();
     }
 
     /**
@@ -45,8 +43,7 @@ public class IMUtils {
         object.put("supplier_uid",App.supplier_uid);
         object.put("user_id",App.user_id);
         object.put("msg_type",App.msg_type);
-        String data = object.toJSONString();
-        return data;
+        return object.toJSONString();
     }
 
     /**
@@ -77,8 +74,7 @@ public class IMUtils {
         object.put("product_id", PRODUCT_ID);
 
         ViseLog.e(object);
-        String data = object.toJSONString();
-        return data;
+        return object.toJSONString();
     }
 
 }
