@@ -228,10 +228,9 @@ public class HttpUtils {
             params.put("token", RequestBody
                     .create(MediaType.parse("multipart/form-data"), AppConfig.getAuthorization()));
         }
-        // "dev" is added on every call, even when no token is added, and it is always the literal
-        // "1" rather than the DEV constant.
+        // "dev" is added on every call, even when no token is added, and it is always DEV ("1").
         params.put("dev", RequestBody
-                .create(MediaType.parse("multipart/form-data"), "1"));
+                .create(MediaType.parse("multipart/form-data"), DEV));
         final int valueLen = keysAndValus.length;
         ViseLog.e(valueLen);
         ViseLog.e(keysAndValus);
@@ -267,7 +266,7 @@ public class HttpUtils {
                     .create(MediaType.parse("multipart/form-data"), AppConfig.getAuthorization()));
         }
         params.put("dev", RequestBody
-                .create(MediaType.parse("multipart/form-data"), "1"));
+                .create(MediaType.parse("multipart/form-data"), DEV));
         // A null params2 throws NullPointerException here, after token and dev have already been
         // built.
         Iterator it = params2.keySet().iterator();
