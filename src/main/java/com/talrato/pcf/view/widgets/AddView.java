@@ -25,7 +25,7 @@ public class AddView extends FrameLayout implements View.OnClickListener {
     /**
      * Current count; the displayed text is only refreshed from this through setValue.
      */
-    private int vs = 1;
+    private int count = 1;
     int value;
 
     public interface OnNumberChangedListener {
@@ -50,8 +50,8 @@ public class AddView extends FrameLayout implements View.OnClickListener {
         mImage1 = view.findViewById(R.id.image1);
         mImage2 = view.findViewById(R.id.image2);
         mText = view.findViewById(R.id.text);
-        // getValue only ever returns vs, so at inflate time the text is set to the starting value
-        // 1.
+        // getValue only ever returns count, so at inflate time the text is set to the starting
+        // value 1.
         value = getValue();
         setValue(value);
 
@@ -62,12 +62,12 @@ public class AddView extends FrameLayout implements View.OnClickListener {
 
     public int getValue() {
         if (!TextUtils.isEmpty(mText.getText().toString().trim())) {
-            // Parses vs back into itself, so the text content never changes the result; vs is
-            // always what is returned.
-            vs = Integer.valueOf(vs);
+            // Parses count back into itself, so the text content never changes the result; count
+            // is always what is returned.
+            count = Integer.valueOf(count);
         }
 
-        return vs;
+        return count;
     }
 
     /**
@@ -76,7 +76,7 @@ public class AddView extends FrameLayout implements View.OnClickListener {
      */
     public void setValue(int number) {
         mText.setText(number + "");
-        vs = number;
+        count = number;
 
     }
 
@@ -96,11 +96,11 @@ public class AddView extends FrameLayout implements View.OnClickListener {
 
     private void jian() {
         // Lower bound is 1: at 1 the count stays and a toast is shown instead.
-        if (vs > 1) {
-            vs = vs - 1;
-            setValue(vs);
+        if (count > 1) {
+            count = count - 1;
+            setValue(count);
             if (mOnNumberChangedListener != null) {
-                mOnNumberChangedListener.OnNumberChanged(vs);
+                mOnNumberChangedListener.OnNumberChanged(count);
             }
         } else {
             ToastUtils.showToast("数量不能小于1");
@@ -109,11 +109,11 @@ public class AddView extends FrameLayout implements View.OnClickListener {
 
     private void add() {
         // At max the press is silently ignored, with no toast unlike the lower bound.
-        if (vs < max) {
-            vs = vs + 1;
-            setValue(vs);
+        if (count < max) {
+            count = count + 1;
+            setValue(count);
             if (mOnNumberChangedListener != null) {
-                mOnNumberChangedListener.OnNumberChanged(vs);
+                mOnNumberChangedListener.OnNumberChanged(count);
             }
         }
     }
