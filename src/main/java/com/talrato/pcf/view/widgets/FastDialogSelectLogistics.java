@@ -77,7 +77,7 @@ public class FastDialogSelectLogistics extends BaseDialog<WlgsEntity> {
             // the field afterwards.
             case R.id.qrIv:
                 if (mListener != null) {
-                    mListener.openRr();
+                    mListener.openQr();
                 }
                 break;
             case R.id.selectTv:
@@ -173,7 +173,7 @@ public class FastDialogSelectLogistics extends BaseDialog<WlgsEntity> {
     public interface listener {
         void affirm(int id, String number);
 
-        void openRr();
+        void openQr();
     }
 
     public interface listenerCancel {

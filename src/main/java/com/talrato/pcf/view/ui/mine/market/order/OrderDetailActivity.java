@@ -393,7 +393,7 @@ public class OrderDetailActivity extends MvpBaseActivity<FastPresenter, FastMode
                     }
 
                     @Override
-                    public void openRr() {
+                    public void openQr() {
                         RxPermissions rxPermissions = new RxPermissions(OrderDetailActivity.this); // where this is an Activity instance
                         // The scanner is opened whether or not all permissions were granted; a
                         // denial only shows a warning.

@@ -276,7 +276,7 @@ public class ShellFragment extends RecycleBaseFragment<FastPresenter, FastModel,
                         mPresenter.get(map, "App/ShopOrder/delivery", true);
                     }
                     @Override
-                    public void openRr() {
+                    public void openQr() {
                         new RxPermissions(getActivity())
                                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
