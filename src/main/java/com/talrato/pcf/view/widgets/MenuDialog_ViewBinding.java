@@ -33,7 +33,7 @@ public class MenuDialog_ViewBinding implements Unbinder {
     closeIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
