@@ -198,7 +198,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
             super.onCreate();
             setBubbleBgColor(Color.parseColor("#4D5063"));
             setBubbleShadowSize(XPopupUtils.dp2px(getContext(), 3));
-            setBubbleShadowColor(0xff000000);
+            setBubbleShadowColor(Color.BLACK);
             // Clears the layout background so only the bubble colour drawn by the base class
             // shows.
             getPopupImplView().setBackgroundResource(0);
@@ -241,7 +241,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewH
             super.onCreate();
             setBubbleBgColor(Color.parseColor("#4D5063"));
             setBubbleShadowSize(XPopupUtils.dp2px(getContext(), 3));
-            setBubbleShadowColor(0xff000000);
+            setBubbleShadowColor(Color.BLACK);
             getPopupImplView().setBackgroundResource(0);
             findViewById(R.id.tv_zan).setOnClickListener(new View.OnClickListener() {
                 @Override
