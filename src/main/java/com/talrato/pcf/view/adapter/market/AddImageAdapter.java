@@ -1,5 +1,6 @@
 package com.talrato.pcf.view.adapter.market;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.talrato.pcf.R;
@@ -39,9 +40,8 @@ public class AddImageAdapter extends FastBaseAdapter<String> {
             holder.setGone(R.id.bt_del, true);
             holder.setGone(R.id.iv_image, true);
             holder.setGone(R.id.add_iv, false);
-            // A color value of 0 is fully transparent, so photo cells lose the background the add
-            // cell sets.
-            holder.setBackgroundColor(R.id.base_rl,0);
+            // Photo cells are made transparent, so they lose the background the add cell sets.
+            holder.setBackgroundColor(R.id.base_rl,Color.TRANSPARENT);
             clickListener(holder, R.id.bt_del);
         } else {
 
