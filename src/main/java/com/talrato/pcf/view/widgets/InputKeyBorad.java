@@ -214,16 +214,15 @@ public class InputKeyBorad extends LinearLayout implements IEmoticonSelectedList
             }
         });
 
-        final View activityRootView = inputTxtView;
         final ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             final Rect r = new Rect();
 
             public void onGlobalLayout() {
-                activityRootView.getWindowVisibleDisplayFrame(r);
+                inputTxtView.getWindowVisibleDisplayFrame(r);
                 // The root view height minus the visible frame height is the space covered by the
                 // soft keyboard or system bars. A difference above 200 px is treated as the
                 // keyboard being open.
-                int heightDiff = activityRootView.getRootView().getHeight() - (r.height());
+                int heightDiff = inputTxtView.getRootView().getHeight() - (r.height());
 
                 boolean isShown = heightDiff > 200;
 
