@@ -24,8 +24,8 @@ public class CashierInputFilter implements InputFilter {
         mPattern = Pattern.compile("([0-9]|\\.)*");
     }
 
-    public CashierInputFilter(int maxLength) {
-        POINTER_LENGTH = maxLength;
+    public CashierInputFilter(int pointerLength) {
+        POINTER_LENGTH = pointerLength;
         mPattern = Pattern.compile("([0-9]|\\.)*");
     }
 
