@@ -167,13 +167,13 @@ public class UserActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                 startNewActivity(MarketGoodsActivity.class, bundle);
             }
         });
-        // Story rows are cast to MarketEntity, the type loaded into this adapter by the user_story
+        // Story rows are MarketEntity items, the type loaded into this adapter by the user_story
         // response.
         mTzAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
             public void onItemClick(int view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", ((MarketEntity) mTzAdapter.getItem(position)).getId());
+                bundle.putInt("id", mTzAdapter.getItem(position).getId());
                 bundle.putInt("type", 0);
                 startNewActivity(MarketActivity.class, bundle);
             }

@@ -74,7 +74,7 @@ public class HomeFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
 
     @Override
     protected void initPresenter() {
-        ((FastPresenter) mPresenter).setVM(mModel, this);
+        mPresenter.setVM(mModel, this);
     }
 
     private int mSelectPosition = 0;
@@ -96,19 +96,19 @@ public class HomeFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
         mHomeAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
             public void onItemClick(int parentPosition, int childPosition) {
-                String key = (String) mHomeAdapter.getItem(childPosition);
+                String key = mHomeAdapter.getItem(childPosition);
                 Bundle b = new Bundle();
                 b.putString("key", key);
                 startNewActivity(SearchActivity.class, b);
             }
         });
 
-        ((FastPresenter)mPresenter).post(HttpUtils.params(), "App/Index/tags", false);
-        ((FastPresenter)mPresenter).post(HttpUtils.params("type", 1), "App/Index/index", false);
-        ((FastPresenter)mPresenter).post(HttpUtils.params("type", 1), "App/Index/last_app", false);
+        mPresenter.post(HttpUtils.params(), "App/Index/tags", false);
+        mPresenter.post(HttpUtils.params("type", 1), "App/Index/index", false);
+        mPresenter.post(HttpUtils.params("type", 1), "App/Index/last_app", false);
         boolean flag = SpUtils.getBoolean(getActivity(), "first_open", true);
         if(flag){
-            ((FastPresenter)mPresenter).post(HttpUtils.params(), "App/Login/agree", false);
+            mPresenter.post(HttpUtils.params(), "App/Login/agree", false);
         }else{
             JPushInterface.init(App.getContext());
         }
@@ -265,7 +265,7 @@ public class HomeFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
         switch (view.getId()) {
             case R.id.cameraIv:
                 showDialog();
-                ((FastPresenter) mPresenter).post(HttpUtils.params(), "App/Index/antiqueListPhoto", true);
+                mPresenter.post(HttpUtils.params(), "App/Index/antiqueListPhoto", true);
                 break;
             case R.id.ss_ll:
                 String key = mSsEt.getText().toString();

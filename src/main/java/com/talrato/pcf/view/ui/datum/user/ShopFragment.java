@@ -26,7 +26,7 @@ public class ShopFragment extends RecycleBaseFragment<FastPresenter, FastModel, 
 
     @Override
     protected void initPresenter() {
-        ((FastPresenter) mPresenter).setVM(mModel, this);
+        mPresenter.setVM(mModel, this);
     }
 
     @Override
