@@ -55,7 +55,7 @@ public class AntiqueToolsActivity extends MvpBaseActivity<FastPresenter, FastMod
 
         mAntiqueToolsAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "古玩工具");
                 // Reads the item at tap time, so the URL matches the data currently in the

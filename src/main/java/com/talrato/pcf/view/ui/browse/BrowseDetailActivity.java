@@ -190,7 +190,7 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
         // Taps on similar pictures are received here but do nothing.
         mBrowseDetailAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int position, int id) {
+            public void onItemClick(int viewId, int position) {
 
             }
         });

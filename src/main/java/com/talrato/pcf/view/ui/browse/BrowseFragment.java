@@ -107,7 +107,7 @@ public class BrowseFragment extends MvpBaseFragment<FastPresenter, FastModel> im
         });
         mTitleAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int itemViewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 BrowseTitleEntity entity = mTitleAdapter.getItem(position);
                 if (entity != null) {
                     // Tapping this tile changes nothing, not even the highlight, because it
@@ -142,7 +142,7 @@ public class BrowseFragment extends MvpBaseFragment<FastPresenter, FastModel> im
         });
         mContentAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int itemViewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mContentAdapter.getItem(position).getId());
                 startNewActivity(BrowseDetailActivity.class, bundle);

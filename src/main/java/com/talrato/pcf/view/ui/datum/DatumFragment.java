@@ -65,7 +65,7 @@ public class DatumFragment extends MvpBaseFragment<FastPresenter, FastModel> imp
         mDatumRv.setAdapter(mDatumAdapter);
         mDatumAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int data, int position) {
+            public void onItemClick(int viewId, int position) {
                 // The position indexes the adapter's current list, so it must match the data last
                 // set.
                 DatumEntity entity = mDatumAdapter.getItem(position);

@@ -160,7 +160,7 @@ public class UserActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
         // The goods item click opens the goods detail page with the item id and a type of 0.
         mSpAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int view, int position) {
+            public void onItemClick(int viewId, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", mSpAdapter.getItem(position).getId());
                 bundle.putInt("type", 0);
@@ -171,7 +171,7 @@ public class UserActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
         // response.
         mTzAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int view, int position) {
+            public void onItemClick(int viewId, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", mTzAdapter.getItem(position).getId());
                 bundle.putInt("type", 0);

@@ -95,8 +95,8 @@ public class HomeFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
 
         mHomeAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int parentPosition, int childPosition) {
-                String key = mHomeAdapter.getItem(childPosition);
+            public void onItemClick(int viewId, int position) {
+                String key = mHomeAdapter.getItem(position);
                 Bundle b = new Bundle();
                 b.putString("key", key);
                 startNewActivity(SearchActivity.class, b);

@@ -106,7 +106,7 @@ public class SearchActivity extends MvpBaseActivity<FastPresenter, FastModel> im
 
         mContentAdapter.setOnFastItemClickListener(new FastBaseAdapter.onFastItemClickListener() {
             @Override
-            public void onItemClick(int viewType, int position) {
+            public void onItemClick(int viewId, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mContentAdapter.getItem(position).getId());
                 startNewActivity(BrowseDetailActivity.class, bundle);
