@@ -67,7 +67,7 @@ public class AntiqueToolsActivity extends MvpBaseActivity<FastPresenter, FastMod
     }
 
     @Override
-    public void onSuccess(JSONObject result, String id) {
+    public void onSuccess(JSONObject result, String url) {
         List<AntiqueToolsEntity> list = CJSON.getResultsArray(result, AntiqueToolsEntity.class);
         // Replaces the list rather than appending, so repeated loads from onResume do not
         // duplicate entries.
@@ -75,7 +75,7 @@ public class AntiqueToolsActivity extends MvpBaseActivity<FastPresenter, FastMod
     }
 
     @Override
-    public void onError(String error, String id) {
+    public void onError(String error, String url) {
         showToast(error);
         // A failed load empties the grid instead of leaving stale items on screen.
         mAntiqueToolsAdapter.clearData();

@@ -217,7 +217,7 @@ public class UserActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
 
 
     @Override
-    public void onError(String status, String api) {
+    public void onError(String message, String api) {
         // A failed list page ends the footer and steps a load-more back, so pulling again asks
         // for the same page.
         if (api.startsWith("App/Story/user_")) {

@@ -118,8 +118,8 @@ public class SearchActivity extends MvpBaseActivity<FastPresenter, FastModel> im
     }
 
     @Override
-    public void onSuccess(JSONObject result, String type) {
-        if (!"App/Index/antiqueList".equals(type)) {
+    public void onSuccess(JSONObject result, String url) {
+        if (!"App/Index/antiqueList".equals(url)) {
             return;
         }
         List<BrowseContentEntity> list = CJSON.getResultsArray(result, BrowseContentEntity.class);
@@ -146,14 +146,14 @@ public class SearchActivity extends MvpBaseActivity<FastPresenter, FastModel> im
     }
 
     @Override
-    public void onError(String msg, String type) {
+    public void onError(String msg, String url) {
         // onError may arrive after the views are unbound, hence the null check here but not in
         // onSuccess.
         if (mSpringView != null) {
             mSpringView.onFinishFreshAndLoad();
         }
         // A failed load-more steps back, so the next pull asks for the same page again.
-        if ("App/Index/antiqueList".equals(type) && mPage > 1) {
+        if ("App/Index/antiqueList".equals(url) && mPage > 1) {
             mPage--;
         }
         FastDialog2 fastDialog2 = new FastDialog2(this);
