@@ -22,20 +22,19 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
   private BrowseDetailActivity target;
 
   /**
-   * The numeric part of each field name is a resource id value. Each field holds the view bound to
-   * that id.
+   * Each field is named after a resource id and holds the view bound to that id.
    */
-  private View view2131296510;
+  private View contentTvView;
 
-  private View view2131296566;
+  private View downLlView;
 
-  private View view2131296724;
+  private View imgView;
 
-  private View view2131296926;
+  private View nextImgView;
 
-  private View view2131297017;
+  private View prveImgView;
 
-  private View view2131297255;
+  private View titleTvView;
 
   public BrowseDetailActivity_ViewBinding(BrowseDetailActivity target) {
     // Binding to an activity searches its whole decor view for the ids.
@@ -51,7 +50,7 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBarView.class);
     view = Utils.findRequiredView(source, R.id.img, "field 'mImg' and method 'onViewClicked'");
     target.mImg = Utils.castView(view, R.id.img, "field 'mImg'", ImageView.class);
-    view2131296724 = view;
+    imgView = view;
     // DebouncingOnClickListener lets the first click pass and drops clicks that follow it too
     // quickly, all feeding the single onViewClicked switch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +61,7 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prve_img, "field 'mPrveImg' and method 'onViewClicked'");
     target.mPrveImg = Utils.castView(view, R.id.prve_img, "field 'mPrveImg'", ImageView.class);
-    view2131297017 = view;
+    prveImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +70,7 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.next_img, "field 'mNextImg' and method 'onViewClicked'");
     target.mNextImg = Utils.castView(view, R.id.next_img, "field 'mNextImg'", ImageView.class);
-    view2131296926 = view;
+    nextImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +80,7 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
     target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'mTimeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.content_tv, "field 'mContentTv' and method 'onViewClicked'");
     target.mContentTv = Utils.castView(view, R.id.content_tv, "field 'mContentTv'", TextView.class);
-    view2131296510 = view;
+    contentTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +98,7 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
     target.mWjdxTv = Utils.findRequiredViewAsType(source, R.id.wjdx_tv, "field 'mWjdxTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.down_ll, "field 'mDownLl' and method 'onViewClicked'");
     target.mDownLl = Utils.castView(view, R.id.down_ll, "field 'mDownLl'", LinearLayout.class);
-    view2131296566 = view;
+    downLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +107,7 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title_tv, "field 'mTitleTv' and method 'onViewClicked'");
     target.mTitleTv = Utils.castView(view, R.id.title_tv, "field 'mTitleTv'", TextView.class);
-    view2131297255 = view;
+    titleTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,17 +146,17 @@ public class BrowseDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the stored views are cleared, so a released view no longer
     // calls back into the activity.
-    view2131296724.setOnClickListener(null);
-    view2131296724 = null;
-    view2131297017.setOnClickListener(null);
-    view2131297017 = null;
-    view2131296926.setOnClickListener(null);
-    view2131296926 = null;
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
-    view2131297255.setOnClickListener(null);
-    view2131297255 = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
+    prveImgView.setOnClickListener(null);
+    prveImgView = null;
+    nextImgView.setOnClickListener(null);
+    nextImgView = null;
+    contentTvView.setOnClickListener(null);
+    contentTvView = null;
+    downLlView.setOnClickListener(null);
+    downLlView = null;
+    titleTvView.setOnClickListener(null);
+    titleTvView = null;
   }
 }

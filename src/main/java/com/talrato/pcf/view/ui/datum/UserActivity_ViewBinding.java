@@ -20,21 +20,21 @@ import com.zz.zz.widgets.CircleImageView;
 public class UserActivity_ViewBinding implements Unbinder {
   private UserActivity target;
 
-  private View view7f0901a7;
+  private View gzBtnView;
 
-  private View view7f090376;
+  private View spBaseLlView;
 
-  private View view7f090440;
+  private View tzLlView;
 
-  private View view7f0902da;
+  private View pjLlView;
 
-  private View view7f090300;
+  private View qbTvView;
 
-  private View view7f0904b5;
+  private View zsTvView;
 
-  private View view7f0904a7;
+  private View yscTvView;
 
-  private View view7f0903f1;
+  private View topIvView;
 
   public UserActivity_ViewBinding(UserActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -54,7 +54,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.mFsNum = Utils.findRequiredViewAsType(source, R.id.fsNum, "field 'mFsNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.gzBtn, "field 'mGzBtn' and method 'onViewClicked'");
     target.mGzBtn = Utils.castView(view, R.id.gzBtn, "field 'mGzBtn'", TextView.class);
-    view7f0901a7 = view;
+    gzBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.mSpNumTv = Utils.findRequiredViewAsType(source, R.id.spNumTv, "field 'mSpNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.spBaseLl, "field 'mSpBaseLl' and method 'onViewClicked'");
     target.mSpBaseLl = Utils.castView(view, R.id.spBaseLl, "field 'mSpBaseLl'", LinearLayout.class);
-    view7f090376 = view;
+    spBaseLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.mTzNumTv = Utils.findRequiredViewAsType(source, R.id.tzNumTv, "field 'mTzNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tzLl, "field 'mTzLl' and method 'onViewClicked'");
     target.mTzLl = Utils.castView(view, R.id.tzLl, "field 'mTzLl'", LinearLayout.class);
-    view7f090440 = view;
+    tzLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.mPjNumTv = Utils.findRequiredViewAsType(source, R.id.pjNumTv, "field 'mPjNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pjLl, "field 'mPjLl' and method 'onViewClicked'");
     target.mPjLl = Utils.castView(view, R.id.pjLl, "field 'mPjLl'", LinearLayout.class);
-    view7f0902da = view;
+    pjLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.qbTv, "field 'mQbTv' and method 'onViewClicked'");
     target.mQbTv = Utils.castView(view, R.id.qbTv, "field 'mQbTv'", TextView.class);
-    view7f090300 = view;
+    qbTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.zsTv, "field 'mZsTv' and method 'onViewClicked'");
     target.mZsTv = Utils.castView(view, R.id.zsTv, "field 'mZsTv'", TextView.class);
-    view7f0904b5 = view;
+    zsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.yscTv, "field 'mYscTv' and method 'onViewClicked'");
     target.mYscTv = Utils.castView(view, R.id.yscTv, "field 'mYscTv'", TextView.class);
-    view7f0904a7 = view;
+    yscTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.vipIv = Utils.findRequiredViewAsType(source, R.id.vipIv, "field 'vipIv'", ImageView.class);
     target.realUserIv = Utils.findRequiredViewAsType(source, R.id.realUserIv, "field 'realUserIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.topIv, "method 'onViewClicked'");
-    view7f0903f1 = view;
+    topIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -179,21 +179,21 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.vipIv = null;
     target.realUserIv = null;
 
-    view7f0901a7.setOnClickListener(null);
-    view7f0901a7 = null;
-    view7f090376.setOnClickListener(null);
-    view7f090376 = null;
-    view7f090440.setOnClickListener(null);
-    view7f090440 = null;
-    view7f0902da.setOnClickListener(null);
-    view7f0902da = null;
-    view7f090300.setOnClickListener(null);
-    view7f090300 = null;
-    view7f0904b5.setOnClickListener(null);
-    view7f0904b5 = null;
-    view7f0904a7.setOnClickListener(null);
-    view7f0904a7 = null;
-    view7f0903f1.setOnClickListener(null);
-    view7f0903f1 = null;
+    gzBtnView.setOnClickListener(null);
+    gzBtnView = null;
+    spBaseLlView.setOnClickListener(null);
+    spBaseLlView = null;
+    tzLlView.setOnClickListener(null);
+    tzLlView = null;
+    pjLlView.setOnClickListener(null);
+    pjLlView = null;
+    qbTvView.setOnClickListener(null);
+    qbTvView = null;
+    zsTvView.setOnClickListener(null);
+    zsTvView = null;
+    yscTvView.setOnClickListener(null);
+    yscTvView = null;
+    topIvView.setOnClickListener(null);
+    topIvView = null;
   }
 }

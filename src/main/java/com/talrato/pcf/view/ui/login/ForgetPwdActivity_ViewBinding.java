@@ -14,9 +14,9 @@ import com.talrato.pcf.R;
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
   private ForgetPwdActivity target;
 
-  private View view2131296662;
+  private View getSmsTvView;
 
-  private View view2131297077;
+  private View saveTvView;
 
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.mSmsCodeEt = Utils.findRequiredViewAsType(source, R.id.sms_code_et, "field 'mSmsCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_sms_tv, "field 'mGetSmsTv' and method 'onViewClicked'");
     target.mGetSmsTv = Utils.castView(view, R.id.get_sms_tv, "field 'mGetSmsTv'", TextView.class);
-    view2131296662 = view;
+    getSmsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.mPwdAgainEt = Utils.findRequiredViewAsType(source, R.id.pwd_again_et, "field 'mPwdAgainEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.save_tv, "field 'mSaveTv' and method 'onViewClicked'");
     target.mSaveTv = Utils.castView(view, R.id.save_tv, "field 'mSaveTv'", TextView.class);
-    view2131297077 = view;
+    saveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.mPwdAgainEt = null;
     target.mSaveTv = null;
 
-    view2131296662.setOnClickListener(null);
-    view2131296662 = null;
-    view2131297077.setOnClickListener(null);
-    view2131297077 = null;
+    getSmsTvView.setOnClickListener(null);
+    getSmsTvView = null;
+    saveTvView.setOnClickListener(null);
+    saveTvView = null;
   }
 }

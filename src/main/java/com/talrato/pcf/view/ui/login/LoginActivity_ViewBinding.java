@@ -16,19 +16,19 @@ import com.talrato.pcf.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296740;
+  private View loginTvView;
 
-  private View view2131297036;
+  private View registerTvView;
 
-  private View view2131297355;
+  private View wjmmTvView;
 
-  private View view2131297360;
+  private View wxLoginLlView;
 
-  private View view2131297013;
+  private View radioIvView;
 
-  private View view2131296333;
+  private View agreeTvView;
 
-  private View view2131297090;
+  private View serveTvView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mWpdEt = Utils.findRequiredViewAsType(source, R.id.wpd_et, "field 'mWpdEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_tv, "field 'mLoginTv' and method 'onViewClicked'");
     target.mLoginTv = Utils.castView(view, R.id.login_tv, "field 'mLoginTv'", TextView.class);
-    view2131296740 = view;
+    loginTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.register_tv, "field 'mRegisterTv' and method 'onViewClicked'");
     target.mRegisterTv = Utils.castView(view, R.id.register_tv, "field 'mRegisterTv'", TextView.class);
-    view2131297036 = view;
+    registerTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.wjmm_tv, "field 'mWjmmTv' and method 'onViewClicked'");
     target.mWjmmTv = Utils.castView(view, R.id.wjmm_tv, "field 'mWjmmTv'", TextView.class);
-    view2131297355 = view;
+    wjmmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.wx_login_ll, "field 'mWxLoginLl' and method 'onViewClicked'");
     target.mWxLoginLl = Utils.castView(view, R.id.wx_login_ll, "field 'mWxLoginLl'", LinearLayout.class);
-    view2131297360 = view;
+    wxLoginLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_iv, "field 'mRadioIv' and method 'onViewClicked'");
     target.mRadioIv = Utils.castView(view, R.id.radio_iv, "field 'mRadioIv'", ImageView.class);
-    view2131297013 = view;
+    radioIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.agree_tv, "field 'mAgreeTv' and method 'onViewClicked'");
     target.mAgreeTv = Utils.castView(view, R.id.agree_tv, "field 'mAgreeTv'", TextView.class);
-    view2131296333 = view;
+    agreeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.serve_tv, "field 'mServeTv' and method 'onViewClicked'");
     target.mServeTv = Utils.castView(view, R.id.serve_tv, "field 'mServeTv'", TextView.class);
-    view2131297090 = view;
+    serveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,19 +123,19 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mServeTv = null;
     target.mCb = null;
 
-    view2131296740.setOnClickListener(null);
-    view2131296740 = null;
-    view2131297036.setOnClickListener(null);
-    view2131297036 = null;
-    view2131297355.setOnClickListener(null);
-    view2131297355 = null;
-    view2131297360.setOnClickListener(null);
-    view2131297360 = null;
-    view2131297013.setOnClickListener(null);
-    view2131297013 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131297090.setOnClickListener(null);
-    view2131297090 = null;
+    loginTvView.setOnClickListener(null);
+    loginTvView = null;
+    registerTvView.setOnClickListener(null);
+    registerTvView = null;
+    wjmmTvView.setOnClickListener(null);
+    wjmmTvView = null;
+    wxLoginLlView.setOnClickListener(null);
+    wxLoginLlView = null;
+    radioIvView.setOnClickListener(null);
+    radioIvView = null;
+    agreeTvView.setOnClickListener(null);
+    agreeTvView = null;
+    serveTvView.setOnClickListener(null);
+    serveTvView = null;
   }
 }
