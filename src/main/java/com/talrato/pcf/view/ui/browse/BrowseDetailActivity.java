@@ -486,7 +486,7 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
                             .indicator(true)    // 是否显示指示器
                             .imageLoader(new GlideImageLoader()) // 加载框架
                             .theme(R.style.ImageViewerTheme) // 设置主题
-                            .orientation(1)     // 设置图片方向
+                            .orientation(LinearLayout.VERTICAL)     // 设置图片方向
                             .start(this);
                 }
                 break;

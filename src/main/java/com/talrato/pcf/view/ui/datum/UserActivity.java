@@ -194,7 +194,7 @@ public class UserActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(1)
+                        .orientation(LinearLayout.VERTICAL)
                         .start(UserActivity.this);
 
             }
