@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // Only errCode 0 is handled; a cancelled or denied response skips posting any event and
         // just closes.
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             switch (resp.getType()) {
                 case RETURN_MSG_TYPE_LOGIN:
                     //登录回调
