@@ -274,11 +274,11 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
                 break;
             case "App/Index/download":
 //                获取下载链接
-                String result1 = CJSON.getResult(result, "url");
-                ViseLog.e(result1);
+                String downloadUrl = CJSON.getResult(result, "url");
+                ViseLog.e(downloadUrl);
                 // This dialog stays up until the download callback ends, on success or failure.
                 showDialog("图片下载中");
-                downImage(result1);
+                downImage(downloadUrl);
                 break;
             case "App/User/addFavorite":
 //                收藏
@@ -290,13 +290,13 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
     }
 
     // 下载文件并保存到本地
-    public void downImage(String mUrl) {
+    public void downImage(String url) {
         // A new client is built for each download. The request runs asynchronously, so the
         // callbacks run off the calling thread.
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .get()
-                .url(mUrl)
+                .url(url)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
