@@ -47,7 +47,7 @@ public class ForgetPwdActivity extends MvpBaseActivity<FastPresenter, FastModel>
     private Timer timer;
     private MyHandler mMyHandler;
 
-    private int date = 60;
+    private int secondsLeft = 60;
 
     @Override
     protected void initPresenter() {
@@ -69,7 +69,7 @@ public class ForgetPwdActivity extends MvpBaseActivity<FastPresenter, FastModel>
         switch (url){
             case "App/Login/sendCode":
                 showToast("获取验证码成功");
-                date = 60;
+                secondsLeft = 60;
                 //验证码倒计时
                 // A second code before the first countdown ends replaces that countdown.
                 if (timer != null) {
@@ -81,7 +81,7 @@ public class ForgetPwdActivity extends MvpBaseActivity<FastPresenter, FastModel>
                     @Override
                     public void run() {
                         if(mMyHandler!=null){
-                            if(date==0){
+                            if(secondsLeft==0){
                                 mMyHandler.sendEmptyMessage(300);
                             }else{
                                 mMyHandler.sendEmptyMessage(200);
@@ -182,9 +182,9 @@ public class ForgetPwdActivity extends MvpBaseActivity<FastPresenter, FastModel>
                 switch (msg.what){
                     case 200:
                         if (mGetSmsTv != null){
-                            mGetSmsTv.setText(date+"s");
+                            mGetSmsTv.setText(secondsLeft+"s");
                             mGetSmsTv.setClickable(false);
-                            date--;
+                            secondsLeft--;
                         }
 
                         break;
