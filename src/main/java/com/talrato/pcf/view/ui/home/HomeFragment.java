@@ -106,8 +106,8 @@ public class HomeFragment extends MvpBaseFragment<FastPresenter, FastModel> impl
         mPresenter.post(HttpUtils.params(), "App/Index/tags", false);
         mPresenter.post(HttpUtils.params("type", 1), "App/Index/index", false);
         mPresenter.post(HttpUtils.params("type", 1), "App/Index/last_app", false);
-        boolean flag = SpUtils.getBoolean(getActivity(), "first_open", true);
-        if(flag){
+        boolean firstOpen = SpUtils.getBoolean(getActivity(), "first_open", true);
+        if(firstOpen){
             mPresenter.post(HttpUtils.params(), "App/Login/agree", false);
         }else{
             JPushInterface.init(App.getContext());
