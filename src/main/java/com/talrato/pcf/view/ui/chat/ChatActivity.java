@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
@@ -238,7 +237,7 @@ public class ChatActivity extends MvpBaseActivity<FastPresenter, FastModel> impl
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(ViewPager2.ORIENTATION_VERTICAL)
+                        .orientation(LinearLayout.VERTICAL)
                         .start(ChatActivity.this);
             }
 

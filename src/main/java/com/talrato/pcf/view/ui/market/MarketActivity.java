@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -176,7 +175,7 @@ public class MarketActivity extends MvpBaseActivity<FastPresenter, FastModel> im
 
                 ImageViewer.load(imgList)
                         .selection(position).indicator(true).imageLoader(new GlideImageLoader()).theme(R.style.ImageViewerTheme)
-                        .orientation(ViewPager2.ORIENTATION_VERTICAL).start(MarketActivity.this);
+                        .orientation(LinearLayout.VERTICAL).start(MarketActivity.this);
 
             }
         });

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -235,7 +234,7 @@ public class MarketFragment extends MvpBaseFragment<FastPresenter, FastModel> im
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(ViewPager2.ORIENTATION_VERTICAL)
+                        .orientation(LinearLayout.VERTICAL)
                         .start(getActivity());
             }
         });

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -224,7 +223,7 @@ public class MarketGoodsActivity extends MvpBaseActivity<FastPresenter, FastMode
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
                         .theme(R.style.ImageViewerTheme)
-                        .orientation(ViewPager2.ORIENTATION_VERTICAL)
+                        .orientation(LinearLayout.VERTICAL)
                         .start(MarketGoodsActivity.this);
             }
         });

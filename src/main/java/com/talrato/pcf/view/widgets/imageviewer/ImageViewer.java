@@ -25,7 +25,7 @@ import java.util.List;
  * 图片查看器：全屏翻页查看一组图片，点击图片关闭。
  * <pre>
  * ImageViewer.load(urls).selection(0).indicator(true).imageLoader(new GlideImageLoader())
- *         .theme(R.style.ImageViewerTheme).orientation(1).start(activity);
+ *         .theme(R.style.ImageViewerTheme).orientation(LinearLayout.VERTICAL).start(activity);
  * </pre>
  * Each item is handed to the ImageLoader as is (a URL, an ImageDataSource, ...).
  */
