@@ -124,7 +124,7 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
                 showToast("获取验证码成功");
                 // Restarting the countdown cancels an earlier timer, so a second success while one
                 // is running leaves only the new timer ticking.
-                seconds = 60;
+                secondsLeft = 60;
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -138,7 +138,7 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
                         // onDestroy nulls the handler, so ticks arriving after destruction are
                         // dropped.
                         if (mMyHandler != null) {
-                            if (seconds == 0) {
+                            if (secondsLeft == 0) {
                                 mMyHandler.sendEmptyMessage(300);
                             } else {
                                 mMyHandler.sendEmptyMessage(200);
@@ -176,14 +176,14 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
                 return;
             switch (msg.what) {
                 case 200:
-                    // seconds is decremented only here on the main thread, while the timer thread
+                    // secondsLeft is decremented only here on the main thread, while the timer thread
                     // reads it without synchronization.
                     if (mGetSmsTv != null) {
-                        mGetSmsTv.setText(seconds + "s");
+                        mGetSmsTv.setText(secondsLeft + "s");
                         // Clicks stay disabled during the countdown so no new code is requested
                         // until it ends.
                         mGetSmsTv.setClickable(false);
-                        seconds--;
+                        secondsLeft--;
                     }
                     break;
                 case 300:
@@ -199,7 +199,7 @@ public class BindPhoneActivity extends MvpBaseActivity<FastPresenter, FastModel>
         }
     }
 
-    private int seconds = 60;
+    private int secondsLeft = 60;
     private Timer timer;
 
     @Override
