@@ -18,9 +18,9 @@ import com.talrato.pcf.R;
 public class BindPhoneActivity_ViewBinding implements Unbinder {
   private BindPhoneActivity target;
 
-  private View view2131296662;
+  private View getSmsTvView;
 
-  private View view2131297077;
+  private View saveTvView;
 
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
     // Without an explicit root, views are looked up from the activity window's decor view.
@@ -38,7 +38,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     // listener on unbind.
     view = Utils.findRequiredView(source, R.id.get_sms_tv, "field 'mGetSmsTv' and method 'onViewClicked'");
     target.mGetSmsTv = Utils.castView(view, R.id.get_sms_tv, "field 'mGetSmsTv'", TextView.class);
-    view2131296662 = view;
+    getSmsTvView = view;
     // Debouncing listener ignores rapid repeated taps, limiting duplicate code or save requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     });
     target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'mPhoneTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.save_tv, "method 'onViewClicked'");
-    view2131297077 = view;
+    saveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.mPhoneTv = null;
 
     // Listeners are cleared so the views no longer reference the activity.
-    view2131296662.setOnClickListener(null);
-    view2131296662 = null;
-    view2131297077.setOnClickListener(null);
-    view2131297077 = null;
+    getSmsTvView.setOnClickListener(null);
+    getSmsTvView = null;
+    saveTvView.setOnClickListener(null);
+    saveTvView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.zz.zz.widgets.CircleImageView;
 public class EditUserInfoActivity_ViewBinding implements Unbinder {
   private EditUserInfoActivity target;
 
-  private View view2131296599;
+  private View headImgView;
 
-  private View view2131297079;
+  private View saveTvView;
 
   public EditUserInfoActivity_ViewBinding(EditUserInfoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBarView.class);
     view = Utils.findRequiredView(source, R.id.head_img, "field 'mHeadImg' and method 'onViewClicked'");
     target.mHeadImg = Utils.castView(view, R.id.head_img, "field 'mHeadImg'", CircleImageView.class);
-    view2131296599 = view;
+    headImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     });
     target.mNameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'mNameEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.save_tv, "method 'onViewClicked'");
-    view2131297079 = view;
+    saveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     target.mHeadImg = null;
     target.mNameEt = null;
 
-    view2131296599.setOnClickListener(null);
-    view2131296599 = null;
-    view2131297079.setOnClickListener(null);
-    view2131297079 = null;
+    headImgView.setOnClickListener(null);
+    headImgView = null;
+    saveTvView.setOnClickListener(null);
+    saveTvView = null;
   }
 }

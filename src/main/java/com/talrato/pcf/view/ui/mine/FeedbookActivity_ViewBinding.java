@@ -21,7 +21,7 @@ import com.talrato.pcf.R;
 public class FeedbookActivity_ViewBinding implements Unbinder {
   private FeedbookActivity target;
 
-  private View view7f090335;
+  private View saveTvView;
 
   @UiThread
   public FeedbookActivity_ViewBinding(FeedbookActivity target) {
@@ -37,7 +37,7 @@ public class FeedbookActivity_ViewBinding implements Unbinder {
     target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBarView.class);
     target.mFeedbookEt = Utils.findRequiredViewAsType(source, R.id.feedbook_et, "field 'mFeedbookEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.save_tv, "method 'onViewClicked'");
-    view7f090335 = view;
+    saveTvView = view;
     // The anonymous listener captures target, which is why that parameter is final.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class FeedbookActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the save view's hold on the activity through the captured
     // target.
-    view7f090335.setOnClickListener(null);
-    view7f090335 = null;
+    saveTvView.setOnClickListener(null);
+    saveTvView = null;
   }
 }

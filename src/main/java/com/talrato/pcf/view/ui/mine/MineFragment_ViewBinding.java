@@ -26,23 +26,23 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * Each of these view fields is held only so that unbind can detach that view's click listener.
    */
-  private View view7f09047b;
+  private View vipLlView;
 
-  private View view7f090263;
+  private View messageLlView;
 
-  private View view7f0904b4;
+  private View zlLlView;
 
-  private View view7f090454;
+  private View userLlView;
 
-  private View view7f09023f;
+  private View loveLlView;
 
-  private View view7f090136;
+  private View downLlView;
 
-  private View view7f090169;
+  private View facebookLlView;
 
-  private View view7f09023b;
+  private View loginLlView;
 
-  private View view7f090204;
+  private View jishiLlView;
 
   /**
    * source is the root searched for every id. A missing id makes the lookup throw, with the field
@@ -58,7 +58,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // and the click binding.
     view = Utils.findRequiredView(source, R.id.vip_ll, "field 'mVipLl' and method 'onViewClicked'");
     target.mVipLl = Utils.castView(view, R.id.vip_ll, "field 'mVipLl'", LinearLayout.class);
-    view7f09047b = view;
+    vipLlView = view;
     // The debouncing listener ignores further clicks until the main thread has run its next posted
     // task, so a quick double tap opens a screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.message_ll, "field 'mMessageLl' and method 'onViewClicked'");
     target.mMessageLl = Utils.castView(view, R.id.message_ll, "field 'mMessageLl'", LinearLayout.class);
-    view7f090263 = view;
+    messageLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.zl_ll, "field 'mZlLl' and method 'onViewClicked'");
     target.mZlLl = Utils.castView(view, R.id.zl_ll, "field 'mZlLl'", LinearLayout.class);
-    view7f0904b4 = view;
+    zlLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_ll, "field 'mUserLl' and method 'onViewClicked'");
     target.mUserLl = Utils.castView(view, R.id.user_ll, "field 'mUserLl'", LinearLayout.class);
-    view7f090454 = view;
+    userLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.love_ll, "field 'mLoveLl' and method 'onViewClicked'");
     target.mLoveLl = Utils.castView(view, R.id.love_ll, "field 'mLoveLl'", LinearLayout.class);
-    view7f09023f = view;
+    loveLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.down_ll, "field 'mDownLl' and method 'onViewClicked'");
     target.mDownLl = Utils.castView(view, R.id.down_ll, "field 'mDownLl'", LinearLayout.class);
-    view7f090136 = view;
+    downLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.facebook_ll, "field 'mFacebookLl' and method 'onViewClicked'");
     target.mFacebookLl = Utils.castView(view, R.id.facebook_ll, "field 'mFacebookLl'", LinearLayout.class);
-    view7f090169 = view;
+    facebookLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_ll, "field 'mLoginLl' and method 'onViewClicked'");
     target.mLoginLl = Utils.castView(view, R.id.login_ll, "field 'mLoginLl'", LinearLayout.class);
-    view7f09023b = view;
+    loginLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.unReadTv = Utils.findRequiredViewAsType(source, R.id.unReadTv, "field 'unReadTv'", TextView.class);
     // Bound for clicks only: the fragment has no field for this view, so there is nothing to cast.
     view = Utils.findRequiredView(source, R.id.jishi_ll, "method 'onViewClicked'");
-    view7f090204 = view;
+    jishiLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,23 +169,23 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Removing each listener ends that view's hold on the fragment, since every anonymous listener
     // captures target.
-    view7f09047b.setOnClickListener(null);
-    view7f09047b = null;
-    view7f090263.setOnClickListener(null);
-    view7f090263 = null;
-    view7f0904b4.setOnClickListener(null);
-    view7f0904b4 = null;
-    view7f090454.setOnClickListener(null);
-    view7f090454 = null;
-    view7f09023f.setOnClickListener(null);
-    view7f09023f = null;
-    view7f090136.setOnClickListener(null);
-    view7f090136 = null;
-    view7f090169.setOnClickListener(null);
-    view7f090169 = null;
-    view7f09023b.setOnClickListener(null);
-    view7f09023b = null;
-    view7f090204.setOnClickListener(null);
-    view7f090204 = null;
+    vipLlView.setOnClickListener(null);
+    vipLlView = null;
+    messageLlView.setOnClickListener(null);
+    messageLlView = null;
+    zlLlView.setOnClickListener(null);
+    zlLlView = null;
+    userLlView.setOnClickListener(null);
+    userLlView = null;
+    loveLlView.setOnClickListener(null);
+    loveLlView = null;
+    downLlView.setOnClickListener(null);
+    downLlView = null;
+    facebookLlView.setOnClickListener(null);
+    facebookLlView = null;
+    loginLlView.setOnClickListener(null);
+    loginLlView = null;
+    jishiLlView.setOnClickListener(null);
+    jishiLlView = null;
   }
 }

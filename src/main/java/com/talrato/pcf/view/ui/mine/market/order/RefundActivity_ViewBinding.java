@@ -27,13 +27,13 @@ public class RefundActivity_ViewBinding implements Unbinder {
   /**
    * The four view fields below exist only so unbind can detach the click listeners it set.
    */
-  private View view7f0901d9;
+  private View imgRlView;
 
-  private View view7f090122;
+  private View delBtnView;
 
-  private View view7f090463;
+  private View videoRlView;
 
-  private View view7f090331;
+  private View saveBtnView;
 
   public RefundActivity_ViewBinding(RefundActivity target) {
     // Uses the window's decor view as the root, so the content layout must already be set before
@@ -57,7 +57,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imgRl, "field 'mImgRl' and method 'onViewClicked'");
     target.mImgRl = Utils.castView(view, R.id.imgRl, "field 'mImgRl'", RelativeLayout.class);
-    view7f0901d9 = view;
+    imgRlView = view;
     // All four clickable views forward to the same onViewClicked, which switches on the view id.
     // DebouncingOnClickListener drops rapid repeat taps, which helps avoid double submits and
     // duplicate uploads.
@@ -71,7 +71,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
     target.mVideoIv = Utils.findRequiredViewAsType(source, R.id.videoIv, "field 'mVideoIv'", NiceImageView.class);
     view = Utils.findRequiredView(source, R.id.delBtn, "field 'mDelBtn' and method 'onViewClicked'");
     target.mDelBtn = Utils.castView(view, R.id.delBtn, "field 'mDelBtn'", Button.class);
-    view7f090122 = view;
+    delBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.videoRl, "field 'mVideoRl' and method 'onViewClicked'");
     target.mVideoRl = Utils.castView(view, R.id.videoRl, "field 'mVideoRl'", RelativeLayout.class);
-    view7f090463 = view;
+    videoRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.saveBtn, "field 'mSaveBtn' and method 'onViewClicked'");
     target.mSaveBtn = Utils.castView(view, R.id.saveBtn, "field 'mSaveBtn'", TextView.class);
-    view7f090331 = view;
+    saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,13 +124,13 @@ public class RefundActivity_ViewBinding implements Unbinder {
 
     // Removes the listeners so the views no longer hold anonymous objects that reference the
     // activity.
-    view7f0901d9.setOnClickListener(null);
-    view7f0901d9 = null;
-    view7f090122.setOnClickListener(null);
-    view7f090122 = null;
-    view7f090463.setOnClickListener(null);
-    view7f090463 = null;
-    view7f090331.setOnClickListener(null);
-    view7f090331 = null;
+    imgRlView.setOnClickListener(null);
+    imgRlView = null;
+    delBtnView.setOnClickListener(null);
+    delBtnView = null;
+    videoRlView.setOnClickListener(null);
+    videoRlView = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
   }
 }
