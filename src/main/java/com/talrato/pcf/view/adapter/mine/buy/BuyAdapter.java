@@ -45,22 +45,12 @@ public class BuyAdapter extends FastBaseAdapter<OrderListEntity> {
                 helper.setGone(R.id.qzfTv, true);
             } else if (item.getDelivery_status() == 10) {//待自提
                 helper.setGone(R.id.shTv, true);
-                if (item.getAllow_refund() == 1 && item.getRefund() == null) {
-                    helper.setGone(R.id.sqtkTv, true);
-                } else if (item.getRefund() != null) {
-                    helper.setGone(R.id.tkjdTv, true);
-                }
+                showRefund(helper, item);
             } else if (item.getDelivery_status() == 20) {//待收货
                 helper.setGone(R.id.shTv, true);
                 helper.setGone(R.id.qqshTv, true);
                 helper.setGone(R.id.ckwlTv, true);
-                // An open refund shows its progress instead of the apply-for-refund button; refund
-                // is allowed only when the flag is 1 and no refund exists.
-                if (item.getAllow_refund() == 1 && item.getRefund() == null) {
-                    helper.setGone(R.id.sqtkTv, true);
-                } else if (item.getRefund() != null) {
-                    helper.setGone(R.id.tkjdTv, true);
-                }
+                showRefund(helper, item);
             }
         } else if (item.getOrder_status() == 20) {//取消
             helper.setGone(R.id.delTv, true);
@@ -89,5 +79,17 @@ public class BuyAdapter extends FastBaseAdapter<OrderListEntity> {
         clickListener(helper, R.id.qpjTv);
         clickListener(helper, R.id.ckpjTv);
         clickListener(helper, R.id.tkjdTv);
+    }
+
+    /**
+     * An open refund shows its progress instead of the apply-for-refund button; refund is allowed
+     * only when the flag is 1 and no refund exists. Orders awaiting pickup or receipt alike.
+     */
+    private void showRefund(BaseViewHolder helper, OrderListEntity item) {
+        if (item.getAllow_refund() == 1 && item.getRefund() == null) {
+            helper.setGone(R.id.sqtkTv, true);
+        } else if (item.getRefund() != null) {
+            helper.setGone(R.id.tkjdTv, true);
+        }
     }
 }
