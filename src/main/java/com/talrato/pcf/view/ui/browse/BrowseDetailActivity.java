@@ -337,7 +337,6 @@ public class BrowseDetailActivity extends MvpBaseActivity<FastPresenter, FastMod
                             fos.write(buffer, 0, len);
                         }
                         fos.flush();
-                        fos.close();
                     }
                     is.close();
                     // The boolean result is ignored, so the success toast appears even when the
