@@ -409,7 +409,9 @@ public class MarketFragment2 extends MvpBaseFragment<FastPresenter, FastModel> i
         // A failed list page ends the spinner and is asked for again by the next load-more.
         if (url.equals("App/Story/load") || url.startsWith("App/StoryUser/loadMy")) {
             mSpringView.onFinishFreshAndLoad();
-            pageNum = Math.max(1, pageNum - 1);
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 
